@@ -1,0 +1,70 @@
+package app.album.listener;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.velritia.storymaker.storyart.Activities.Processing_Activity;
+
+import app.filter.render.TemplateSaver;
+
+/**
+ * Hides text controls, saves the story with TemplateSaver off the UI thread, then opens the album.
+ */
+public class ProcessingSaveTask extends AsyncTask<Void, Void, Void> {
+    public final Processing_Activity activity;
+    public final ProgressDialog progressDialog;
+    public final CharSequence message;
+
+    public ProcessingSaveTask (Processing_Activity activity, ProgressDialog progressDialog, CharSequence message) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.message = message;
+    }
+
+    public void onPreExecute() {
+        int visibleId = -1;
+        super.onPreExecute();
+        int i = 0;
+        // The file name is "story_" followed by the given message.
+        this.activity.storyFileName = "story_" + this.message.toString();
+        // Items whose index is in selectionHistory keep their controls; all others lose them.
+        // Example: eventCount 3 and history [1] hide items 0 and 2.
+        while (true) {
+            int i2 = i;
+            if (i2 >= this.activity.eventCount) {
+                break;
+            }
+            for (int k = 0; k < this.activity.selectionHistory.size(); k++) {
+                if (this.activity.selectionHistory.get(k) == i2) {
+                    visibleId = i2;
+                }
+            }
+            if (visibleId != i) {
+                this.activity.textItems[i2].showControls = false;
+                this.activity.textItems[i2].invalidate();
+            }
+            i = i2 + 1;
+        }
+        this.progressDialog.show();
+    }
+
+    public Void doInBackground(Void... params) {
+        try {
+            // Save failures are only printed, so onPostExecute still closes the dialog and opens
+            // the album.
+            new TemplateSaver(this.activity).save(this.activity.storyFileName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        // saveIfBackgroundSet runs before the dialog is dismissed and the album opens.
+        this.activity.saveIfBackgroundSet();
+        this.progressDialog.dismiss();
+        this.activity.stickerLayout.setEnabled(false);
+        this.activity.openAlbum();
+    }
+}

@@ -1,0 +1,109 @@
+package app.album.listener;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.velritia.storymaker.storyart.Activities.Processing_Activity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.xiaopo.flying.sticker.StickerView;
+import e.l.a.a.h_2;
+import e.n.a.a.g_2;
+
+/**
+ * A tap on a shape sticker opens the image cropper. The crop options take the sticker's width and
+ * height, reduced by their gcd.
+ */
+public class StickerCropListener implements StickerView.a_2 {
+
+
+private final Processing_Activity activity;
+
+public StickerCropListener(Processing_Activity activity) {
+        this.activity = activity;
+        }
+
+@Override
+public void a(g_2 sticker) {
+
+        }
+
+@Override
+public void c(g_2 sticker) {
+
+        }
+
+@Override
+public void d(g_2 sticker) {
+        Log.d("myfilters", "shape sticker is double clcicked");
+        activity.i().c();}
+
+@Override
+public void e(g_2 sticker) {
+
+        }
+
+@Override
+public void f(g_2 sticker) {
+
+        }
+
+@Override
+public void g(g_2 sticker) {
+
+        }
+
+@Override
+public void b(g_2 sticker) {
+
+        Log.d("myfilters","shape sticker is clcicked");
+
+        // These sticker values are stored on the activity before the cropper opens.
+        activity.stickerShape =sticker.j;
+        Bitmap bitmap =sticker.k;
+        activity.overlayBitmap =sticker.l;
+
+        Log.d(Processing_Activity.getLogTag(activity),"TOP -> "+sticker.a().top);
+        Log.d(Processing_Activity.getLogTag(activity),"Right -> "+sticker.a().right);
+        Log.d(Processing_Activity.getLogTag(activity),"width -> "+sticker.a().width());
+        Log.d(Processing_Activity.getLogTag(activity),"Height -> "+sticker.a().height());
+
+        // The float width and height are truncated to int before the gcd. For example, 300.7 by
+        // 200.2 becomes 300 by 200, with a gcd of 100.
+        activity.scaleCounter = (int) sticker.a().width();
+        activity.actionCounter = (int) sticker.a().height();
+
+        // reduce the sticker size to its smallest aspect ratio for the cropper
+        int finalgcd = Processing_Activity.computeGcd(activity,activity.scaleCounter, activity.actionCounter);
+        Log.d(Processing_Activity.getLogTag(activity),"GCD=> "+finalgcd);
+
+        activity. dimensions =Processing_Activity.computeDivide(activity,activity.scaleCounter, activity.actionCounter, finalgcd);
+        activity.pendingCount = activity.dimensions[0];
+        activity.pendingTotal = activity.dimensions[1];
+
+        h_2 options =  new h_2();
+        options.d =  CropImageView.c_2.ON;
+        options.a =  CropImageView.b_2.RECTANGLE;
+        options.k =  0;
+
+
+        options.m = activity.pendingCount;
+        options.n = activity.pendingTotal;
+
+        options.l =  true;
+        options.a();
+        options.a();
+
+        Intent intent =  new Intent();
+        intent.setClass(activity, CropImageActivity.class);
+        Bundle bundle =  new Bundle();
+        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+        // The result returns to the activity under request code 203, so the result handler must
+        // check for the same number.
+        activity.startActivityForResult(intent, 203);
+}
+}

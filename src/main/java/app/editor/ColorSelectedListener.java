@@ -1,0 +1,23 @@
+package app.editor;
+
+import android.util.Log;
+
+import e.j.a.c_2;
+
+/**
+ * Registered in BackgroundFragment as the color picker's listener.
+ */
+public class ColorSelectedListener implements c_2 {
+    public final BackgroundFragment fragment;
+
+    public ColorSelectedListener(BackgroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int i) {
+        Log.d(fragment.logTag, "Color is selected " + i);
+        // The picked int goes straight to the activity as the new background color.
+        fragment.activity.applyBackgroundColor(i);
+    }
+}

@@ -1,0 +1,88 @@
+package app.editor;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.images.ImageScanner;
+import app.media.images.StoryItem;
+import app.story.list.StoryAlbumAdapter;
+
+import b.n.a.i;
+
+import com.velritia.storymaker.storyart.Activities.TemplatesActivity;
+
+import java.util.List;
+
+/**
+ * Shows the stories in the My_Story_Maker/Images folder on external storage. It first asks the
+ * media scanner to index that folder, then starts ImageLoadTask.
+ */
+public class MyStoriesFragment extends i {
+
+    public String logTag = "myfilters";
+    public RecyclerView recyclerView;
+    public TemplatesActivity activity;
+    public StoryAlbumAdapter modelObj;
+    public ImageScanner adapter;
+
+    public TextView emptyView;
+
+    public List<StoryItem> storyItems;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final View view = inflater.inflate(com.velritia.storymaker.storyart.R.layout.mystories_fragment, container, false);
+
+        try {
+            final String path = "file://" + Environment.getExternalStorageDirectory()+"/My_Story_Maker/Images/";
+            // The scan result is reported to FolderScanListener, which holds this fragment.
+            MediaScannerConnection.scanFile(g(), new String[]{String.valueOf(Uri.parse(path))}, new String[]{".png"}, new FolderScanListener(this));
+
+            Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            scanFileIntent.setData(Uri.parse(Environment.getExternalStorageDirectory()+"/My_Story_Maker/Images/"));
+            g().sendBroadcast(scanFileIntent);
+
+            Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
+        }
+        catch (Exception e){
+            // scanning the image folder is best effort
+        }
+
+        recyclerView = view.findViewById(com.velritia.storymaker.storyart.R.id.recyclerViewGallery);
+        emptyView = view.findViewById(com.velritia.storymaker.storyart.R.id.nostoryfound);
+
+        // Starts hidden, and nothing in this method shows it again.
+        emptyView.setVisibility(View.GONE);
+
+        ImageButton likes = view.findViewById(com.velritia.storymaker.storyart.R.id.btnback);
+
+        // Started only after recyclerView and emptyView are assigned, because the task receives
+        // this fragment.
+        new ImageLoadTask(this).execute();
+
+        return view;
+    }
+
+    //constructor
+    public MyStoriesFragment() {
+
+    }
+
+    //constructor
+    public MyStoriesFragment(TemplatesActivity activity) {
+        // With the no-argument constructor, activity stays null.
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.editor;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+
+import app.text.TextBuilder;
+
+/**
+ * Callback for the scan started in doInBackground. It only logs the storage state and ignores the
+ * path and uri.
+ */
+public class PostScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final ImageLoadTask task;
+
+    public PostScanListener(ImageLoadTask $outer) {
+        this.task = $outer;
+    }
+
+    @Override
+    public void onScanCompleted(String str, Uri uri) {
+        Log.d(MyStoriesFragment.getLogTag(this.task.fragment), TextBuilder.of("onClick:Album file:/").append(Environment.getExternalStorageState()).toString());
+    }
+}

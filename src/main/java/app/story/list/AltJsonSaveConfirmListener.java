@@ -1,0 +1,36 @@
+package app.story.list;
+
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * Runs from the delete confirmation. It pairs the current image with its JSON file and starts the
+ * delete task.
+ */
+public class AltJsonSaveConfirmListener implements  d.a.a.p.a_2{
+    public final AltDeleteClickListener owner;
+
+    public AltJsonSaveConfirmListener(AltDeleteClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(d.a.a.p sDialog) {
+        File directionryHq = android.os.Environment.getExternalStorageDirectory();
+        File directory = new File(directionryHq + "/My_Story_Maker/Json");
+        if (!directory.exists()) {
+            //noinspection ResultOfMethodCallIgnored
+            directory.mkdirs();
+        }
+        // The JSON name is the image name without extension plus ".json", so "trip.png" gives
+        // "Json/trip.json".
+        File jsonFile = new File(directory, "/"+owner.adapter.currentItem.name.replace(".png","").replace(".jpg","")+".json");
+        Log.d(owner.adapter.logTag, "Story path -> " + owner.adapter.currentItem.path);
+        Log.d(owner.adapter.logTag, "JSOn path -> " + jsonFile.getAbsolutePath());
+        // The files come from currentItem (the last tapped thumbnail), while the position comes
+        // from the bind of the pressed delete button.
+        AltDeleteStoryTask deleteStoryTask = new AltDeleteStoryTask(owner.adapter,new File(owner.adapter.currentItem.path),new File(jsonFile.getAbsolutePath()),owner.position,sDialog);
+        deleteStoryTask.execute();
+    }
+}

@@ -1,0 +1,33 @@
+package app.story.list;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.main.listener.extras.AssetLists;
+import com.velritia.storymaker.storyart.Activities.Processing_Activity;
+
+/**
+ * Opens the processing screen for the selected story, identified by its file name without the
+ * image extension.
+ */
+public class EditClickListener implements View.OnClickListener {
+    public final StoryAlbumAdapter2 adapter;
+
+    public EditClickListener(StoryAlbumAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent processingIntent = new Intent(adapter.activity, Processing_Activity.class);
+        processingIntent.putExtra(AssetLists.KEY_SOURCE, "device");
+        processingIntent.putExtra(AssetLists.KEY_REQUEST_TYPE, 101);
+        // Every ".png" and ".jpg" is removed from the name, so "trip.png" becomes "trip".
+        // selectedItem is null until a thumbnail is tapped.
+        processingIntent.putExtra(AssetLists.KEY_STORY_NAME, adapter.selectedItem.name.replace(".png","").replace(".jpg",""));
+        processingIntent.putExtra(AssetLists.KEY_REQUEST_CODE, 101);
+        adapter.activity.startActivity(processingIntent);
+        // The album is finished, so it does not stay beneath the processing screen.
+        adapter.activity.finish();
+    }
+}

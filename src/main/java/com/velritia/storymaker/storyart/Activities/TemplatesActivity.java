@@ -1,0 +1,360 @@
+package com.velritia.storymaker.storyart.Activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import b.i.a.p;
+import b.n.a.D;
+
+import com.velritia.storymaker.storyart.R;
+import com.google.android.material.navigation.NavigationView;
+
+import e.a.a.b.b_2;
+
+import app.album.listener.BannerAdListener;
+import app.album.listener.DrawerOpenClickListener;
+import app.album.listener.InterstitialAdListener2;
+import app.album.listener.NavigationItemListener;
+import app.album.listener.TemplateGridLoadTask;
+import app.story.list.TemplateCategoryAdapter;
+import app.editor.MyStoriesFragment;
+import app.editor.PrivacyFragment;
+
+import e.g.b.b.a.c_2;
+import e.g.b.b.a.d_2;
+import e.g.b.b.a.e_2;
+import e.g.b.b.a.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TemplatesActivity extends b_2 implements View.OnClickListener
+{
+
+    public h_2 interstitialAd;
+
+
+    public RecyclerView templatesRecyclerView;
+    public StaggeredGridLayoutManager gridLayoutManager;
+    public TemplateCategoryAdapter templatesAdapter;
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public ImageButton drawerButton;
+
+    public List<Object> templateItems;
+
+    public MyStoriesFragment myStoriesFragment;
+    public PrivacyFragment privacyFragment;
+
+
+    public e_2 bannerAdView;
+
+    public String[] personNames;
+    public String logTag = "myfilters";
+
+    public LinearLayout bannerContainer;
+
+    public LinearLayout templatesTab;
+    public LinearLayout myStoriesTab;
+    public TextView templatesText;
+    public TextView myStoriesText;
+    public ImageButton templatesIcon;
+    public ImageButton myStoriesIcon;
+
+    /**
+     * Resets the tab bar to the templates-selected look before handing back navigation to e_4.a().
+     */
+    @Override
+    public void onBackPressed() {
+        myStoriesIcon.setImageResource(R.drawable.ic_my_stories_unselected);
+        myStoriesText.setTextColor(getResources().getColor(R.color.year));
+        templatesText.setTextColor(getResources().getColor(R.color.black));
+        templatesIcon.setImageResource(R.drawable.ic_templates_selected);
+
+        e_4.a();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_templates);
+
+
+        bannerContainer = findViewById(R.id.banner_container);
+
+       templatesIcon = findViewById(R.id.templates_icon);
+        myStoriesIcon = findViewById(R.id.mystories_btn);
+
+        templatesText = findViewById(R.id.templates_text);
+        myStoriesText = findViewById(R.id.mystories_text);
+
+        FrameLayout privacyFrame = findViewById(R.id.privaecyFrameLayout);
+        FrameLayout mystoriesFrame = findViewById(R.id.frameLayout);
+
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerButton = (ImageButton) findViewById(R.id.btnDrawer);
+        navigationView = (NavigationView) findViewById(R.id.nv);
+        templatesRecyclerView = (RecyclerView) findViewById(R.id.TemplateRecyclerView);
+        TextView titleName = (TextView) findViewById(R.id.titleName);
+
+
+
+        templatesTab = findViewById(R.id.templatesLinearLayout);
+        myStoriesTab = findViewById(R.id.myStoryLinearLayout);
+
+        myStoriesTab.setOnClickListener(this);
+        templatesTab.setOnClickListener(this);
+
+        myStoriesFragment = new MyStoriesFragment(this);
+        privacyFragment = new PrivacyFragment(this);
+
+
+        bannerAdView = new e_2(this);
+        bannerAdView.setAdSize(d_2.g);
+        bannerAdView.setAdUnitId(getString(R.string.admob_banner_templates_below));
+        c_2 adRequest = new c_2.a_2().a();
+        // The banner view is added to its container before the request is made, so a filled ad
+        // appears without a second layout step.
+        bannerContainer.addView(bannerAdView);
+        bannerAdView.a(adRequest);
+
+        bannerAdView.setAdListener(new BannerAdListener(this));
+
+        setupInterstitialAd();
+        personNames = getResources().getStringArray(R.array.personall);
+
+        getPersonNames();
+
+
+        // templateItems starts empty. The separate buffer is what the load task receives.
+        templateItems = new ArrayList<>();
+        ArrayList<Object> buffer = new ArrayList<>();
+
+        TemplateGridLoadTask templateGridLoadTask = new TemplateGridLoadTask(TemplatesActivity.this, buffer);
+        templateGridLoadTask.execute();
+
+
+
+        drawerButton.setOnClickListener(new DrawerOpenClickListener(this));
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
+
+    }
+
+    /**
+     * Builds a fresh request on every call, so this can be called again to load another
+     * interstitial.
+     */
+    public void loadInterstitialAd() {
+
+        c_2 adRequest = new c_2.a_2().a();
+        this.interstitialAd.a.a(adRequest.a);
+
+    }
+
+    /**
+     * Builds a plain-text share intent with the app link and opens a chooser.
+     */
+    public void shareApp() {
+
+        final String shareText = getResources().getString(R.string.share2) + "share.example/storyapp";
+
+
+        p intentBuilder = new p(this);
+
+        intentBuilder.a.putExtra("android.intent.extra.TEXT", (CharSequence) shareText);
+
+        intentBuilder.a.setType("text/plain");
+        // Each recipient list is copied into its extra only when present, then cleared so a later
+        // pass cannot add it twice.
+        if (intentBuilder.b != null) {
+            intentBuilder.a("android.intent.extra.EMAIL", intentBuilder.b);
+            intentBuilder.b = null;
+        }
+        if (intentBuilder.c != null) {
+            intentBuilder.a("android.intent.extra.CC", intentBuilder.c);
+            intentBuilder.c = null;
+        }
+        if (intentBuilder.d != null) {
+            intentBuilder.a("android.intent.extra.BCC", intentBuilder.d);
+            intentBuilder.d = null;
+        }
+        boolean useMultiple = true;
+        // Multiple-send is kept only for more than one stream. For example, SEND_MULTIPLE with one
+        // stream becomes SEND with that single item as STREAM. SEND with three streams becomes
+        // SEND_MULTIPLE with the whole list. With no streams, STREAM is removed in both cases.
+        boolean hasMultipleStreams = intentBuilder.e != null && intentBuilder.e.size() > 1;
+        boolean equals = intentBuilder.a.getAction().equals("android.intent.action.SEND_MULTIPLE");
+        if (!hasMultipleStreams && equals) {
+            intentBuilder.a.setAction("android.intent.action.SEND");
+            if (intentBuilder.e == null || intentBuilder.e.isEmpty()) {
+                intentBuilder.a.removeExtra("android.intent.extra.STREAM");
+            } else {
+                intentBuilder.a.putExtra("android.intent.extra.STREAM", intentBuilder.e.get(0));
+            }
+            intentBuilder.e = null;
+        }
+        if (!hasMultipleStreams) {
+            useMultiple = false;
+        }
+        if (useMultiple && !equals) {
+            intentBuilder.a.setAction("android.intent.action.SEND_MULTIPLE");
+            if (intentBuilder.e == null || intentBuilder.e.isEmpty()) {
+                intentBuilder.a.removeExtra("android.intent.extra.STREAM");
+            } else {
+                intentBuilder.a.putParcelableArrayListExtra("android.intent.extra.STREAM", intentBuilder.e);
+            }
+        }
+        startActivity(Intent.createChooser(intentBuilder.a, "Share App!"));
+
+    }
+
+    public static String getLogTag(TemplatesActivity mainActivity) {
+        return mainActivity.logTag;
+    }
+
+    public static DrawerLayout getDrawerLayout(TemplatesActivity mainActivity) {
+        return mainActivity.drawerLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()){
+
+            // Marks the My Stories tab selected, then shows its fragment.
+            case R.id.myStoryLinearLayout:
+
+                myStoriesIcon.setImageResource(R.drawable.ic_my_stories_selected);
+                myStoriesText.setTextColor(getResources().getColor(R.color.text_color));
+                templatesText.setTextColor(getResources().getColor(R.color.year));
+                templatesIcon.setImageResource(R.drawable.ic_templates_unselected);
+
+                showMyStoriesFragment();
+                break;
+
+            case R.id.templatesLinearLayout:
+
+                myStoriesIcon.setImageResource(R.drawable.ic_my_stories_unselected);
+                myStoriesText.setTextColor(getResources().getColor(R.color.year));
+                templatesText.setTextColor(getResources().getColor(R.color.text_color));
+                templatesIcon.setImageResource(R.drawable.ic_templates_selected);
+                // Looked up by the tag used in showMyStoriesFragment. If the fragment was never
+                // added, nothing is removed.
+                MyStoriesFragment myStoriesFragment = (MyStoriesFragment)
+                        i().a("mystoriesFragment");
+
+                if (myStoriesFragment != null) {
+                    D ft = i().a();
+                    ft.a(myStoriesFragment);ft.a();
+                    i().c();
+                }
+
+                break;
+
+
+
+        }
+
+    }
+
+    public void setupInterstitialAd() {
+        this.interstitialAd = new h_2(this);
+        this.interstitialAd.a(getString(R.string.admon_Interstatial));
+        this.interstitialAd.a(new InterstitialAdListener2(this));
+        loadInterstitialAd();
+    }
+
+
+    public void showMyStoriesFragment() {
+        Log.d(getLogTag(TemplatesActivity.this), "Load my stories fragment call");
+        D pt = i().a();
+        // The tag "mystoriesFragment" is the key the templates tab uses to find and remove this
+        // fragment.
+        pt.a(R.id.frameLayout, myStoriesFragment, "mystoriesFragment");
+        pt.a((String) null);
+        pt.a();
+    }
+
+
+    public void showPrivacyFragment() {
+        Log.d(getLogTag(TemplatesActivity.this), "Load BG fragment call");
+        D pt = i().a();
+        // The privacy fragment uses its own frame and tag, so it never replaces the My Stories
+        // fragment.
+        pt.a(R.id.privaecyFrameLayout, privacyFragment, "privacyFragment");
+        pt.a((String) null);
+        pt.a();
+    }
+
+    /**
+     * Copies the names into a new list, so changes to the returned list do not touch personNames.
+     * An empty array gives an empty list.
+     */
+    public ArrayList<String> getPersonNames() {
+        ArrayList<String> items = new ArrayList<String>();
+        for (int i = 0; i < personNames.length; i++) {
+            items.add(personNames[i]);
+        }
+        return items;
+    }
+
+    public void openDeveloperPage() {
+
+        final String developerId = "Example+Studio";
+
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId)));
+        } catch (android.content.ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId)));
+        }
+
+    }
+
+    public void sendFeedbackEmail() {
+
+        final String supportEmail = "feedback@studio.example";
+        try {
+            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+            // FLAG_ACTIVITY_NEW_TASK starts the mail app in its own task.
+            emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            emailIntent.setType("vnd.android.cursor.item/email");
+            emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{supportEmail});
+            emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            startActivity(Intent.createChooser(emailIntent, "Send mail using..."));
+
+        } catch (android.content.ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Learning+Group")));
+        }
+
+    }
+
+    public void rateApp() {
+
+        try {
+            // The market: scheme opens the store app directly. When no app handles it, the web
+            // listing for the same package is opened instead.
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+            startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+            startActivity(rateIntent);
+        }
+
+    }
+
+
+}

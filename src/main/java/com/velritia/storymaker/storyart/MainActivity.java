@@ -1,0 +1,198 @@
+package com.velritia.storymaker.storyart;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.a.l;
+
+import com.karumi.dexter.Dexter;
+
+import e.a.a.b.b_2;
+
+import app.main.listener.DialogCancelListener;
+import app.main.listener.ExitConfirmListener;
+import app.story.maker.main.LegacyRenderer;
+import app.main.listener.PermissionListener;
+import app.main.listener.PermissionRequestClickListener;
+import app.main.listener.PopupClickListener;
+
+import h.a.a.a_2;
+import h.a.a.k;
+
+import jp.hamcheesedev.outlinedtextview.OutlinedTextView;
+
+public class MainActivity extends b_2
+{
+    public k languageDialog;
+
+    public a_2 frenchDialogItem;
+    public a_2 germanDialogItem;
+    public a_2 portugueseDialogItem;
+    public a_2 englishDialogItem;
+    public a_2 spanishDialogItem;
+    public a_2 arabicDialogItem;
+    public a_2 hindiDialogItem;
+
+
+    public OutlinedTextView startButton;
+    public OutlinedTextView titleText;
+    public OutlinedTextView languageButton;
+    public String TAG = "myfilters";
+
+    // Switch the app language
+    public static void applyEnglish(MainActivity activity) {
+        activity.b("en");
+    }
+
+    public static void applyArabic(MainActivity activity) {
+        activity.b("ar");
+    }
+
+    public static void applySpanish(MainActivity activity) {
+        activity.b("es");
+    }
+
+    public static void applyFrench(MainActivity activity) {
+        activity.b("fr");
+    }
+
+    public static void applyPortuguese(MainActivity activity) {
+        activity.b("pt");
+    }
+
+    public static void applyGerman(MainActivity activity) {
+        activity.b("de");
+    }
+
+    public static void applyHindi(MainActivity activity) {
+        activity.b("hi");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        // Runs before super.onCreate and setContentView, so whatever a("en") sets is already in
+        // place when the layout is inflated.
+        a("en");
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        startButton = findViewById(R.id.btnStart);
+        titleText = findViewById(R.id.title_text);
+        languageButton = findViewById(R.id.btnLanguage);
+
+        Typeface face = Typeface.createFromAsset(getAssets(), "civitype.ttf");
+        titleText.setTypeface(face);
+
+        Typeface face2 = Typeface.createFromAsset(getAssets(), "ComicRelief.ttf");
+        startButton.setTypeface(face2);
+        languageButton.setTypeface(face2);
+
+
+        languageDialog = new k(MainActivity.this, 1);
+        languageDialog.x = b.i.b.a_2.a(this, R.color.White);
+
+        // The ids 1 to 7 follow the order the items are passed in below: English 1, Arabic 2,
+        // Hindi 3, Spanish 4, Portuguese 5, German 6, French 7. Keep ids and list order in step
+        // when adding a language.
+        englishDialogItem = new a_2(1, "English");
+        frenchDialogItem = new a_2(7, "français");
+        arabicDialogItem = new a_2(2, "العربية");
+        spanishDialogItem = new a_2(4, "Español");
+        portugueseDialogItem = new a_2(5, "Português");
+        germanDialogItem = new a_2(6, "Deutsche");
+        hindiDialogItem = new a_2(3, "हिंदी");
+
+        languageDialog.b(R.color.dialogColor);
+        languageDialog.a(true);
+        languageDialog.a(languageDialog.o_2.getColor(R.color.White));
+        languageDialog.c(languageDialog.o_2.getColor(R.color.white));
+
+        languageDialog.a(englishDialogItem, arabicDialogItem,
+                hindiDialogItem, spanishDialogItem, portugueseDialogItem,
+                germanDialogItem, frenchDialogItem);
+        languageDialog.a(true);
+
+        // These calls run after the ones above, so their values are the ones the dialog keeps. x
+        // was first set from a colour resource and is replaced here with Color.WHITE.
+        languageDialog.b(R.color.White);
+        languageDialog.x = Color.WHITE;
+        languageDialog.c(Color.WHITE);
+        languageDialog.r = new LegacyRenderer(this);
+
+        languageButton.setOnClickListener(new PopupClickListener(this));
+
+
+
+        // onSameThread makes Dexter deliver the PermissionListener callbacks on the thread that
+        // called check, which here is the UI thread.
+        new Dexter(this).withPermissions(
+                Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withListener(new PermissionListener(this)).onSameThread().check();
+
+        startButton.setOnClickListener(new PermissionRequestClickListener(this));
+    }
+
+
+
+
+    /**
+     * Offers a path to the app settings screen. The two buttons are handled by ExitConfirmListener
+     * and DialogCancelListener.
+     */
+    public final void showPermissionDialog() {
+        l.a_2 builder = new l.a_2(this);
+        ExitConfirmListener exitConfirmListener = new ExitConfirmListener(this);
+
+        AlertController.AlertParams params = builder.a;
+        params.f = "Need Permissions";
+        params.h = "This app needs permission to use this feature. You can grant them in app settings.";
+        params.i = "GOTO SETTINGS";
+        params.k = exitConfirmListener;
+        DialogCancelListener buttonListner = new DialogCancelListener(this);
+        params.l = "Cancel";
+        params.n = buttonListner;
+
+        builder.a().show();
+    }
+
+    /**
+     * These static helpers take the activity explicitly, so code holding only a MainActivity
+     * reference can reach these members.
+     */
+    public static k getLanguageDialog(MainActivity activity) {
+        return activity.languageDialog;
+    }
+
+    public static String getTag(MainActivity activity) {
+        return activity.TAG;
+    }
+
+    public static void callOpenAppSettings(MainActivity activity) {
+        activity.openAppSettings();
+    }
+
+    public static void callShowPermissionDialog(MainActivity activity) {
+        activity.showPermissionDialog();
+    }
+
+    public final void openAppSettings() {
+
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", getPackageName(), null);
+        intent.setData(uri);
+        // Request code 101 marks this return from the settings screen in onActivityResult.
+        startActivityForResult(intent, 101);
+
+    }
+
+}
