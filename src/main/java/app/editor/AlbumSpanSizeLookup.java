@@ -12,7 +12,7 @@ public class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Every view type takes one span, so each item fills exactly one grid cell.
-        switch (this.task.fragment.galleryModel.getItemViewType(position)) {
+        switch (this.task.fragment.modelObj.getItemViewType(position)) {
             case 1:
                 return 1;
             default:

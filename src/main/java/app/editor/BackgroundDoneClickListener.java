@@ -12,7 +12,7 @@ public class BackgroundDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the editor panel. fragment.activity must be set by this point.
-        fragment.activity.getPanelController().close();
+        fragment.activity.getSupportFragmentManager().popBackStack();
 
     }
 }

@@ -125,7 +125,7 @@ public class BackgroundFragment extends Fragment {
                 // The chosen URI is kept in backgroundUri even if decoding it fails below.
                 backgroundUri = data.getData();
                 Bitmap b= MediaStore.Images.Media.getBitmap(activity.getContentResolver(), backgroundUri);
-                activity.setBackgroundBitmap(b);
+                activity.showBackgroundBitmap(b);
              } catch (Exception e) {
                 e.printStackTrace();
             }

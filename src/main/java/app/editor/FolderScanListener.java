@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
-import app.text.TextBuilder;
+import app.util.TextBuilder;
 
 /**
  * Scan-completion callback for MyStoriesFragment. It only logs the storage state and ignores the
@@ -21,6 +21,6 @@ public class FolderScanListener implements MediaScannerConnection.OnScanComplete
 
     @Override
     public void onScanCompleted(String str, Uri uri) {
-        Log.d(MyStoriesFragment.getLogTag(this.fragment), TextBuilder.of("onClick:Album file:/").append(Environment.getExternalStorageState()).toString());
+        Log.d(MyStoriesFragment.getLogTag(this.fragment), TextBuilder.start("onClick:Album file:/").append(Environment.getExternalStorageState()).toString());
     }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.media.images.ImageScanner;
 import app.story.list.StoryAlbumAdapter;
-import app.text.TextBuilder;
-import app.util.AssetLists;
-import app.util.TemplatePath;
+import app.assets.AssetLists;
+import app.config.TemplatePaths;
+import app.util.TextBuilder;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         // Any exception from the first scan request is caught and dropped, so the task always goes
         // on to doInBackground. The second request there has no such guard.
         try {
-            MediaScannerConnection.scanFile(this.fragment.g(), new String[]{String.valueOf(Uri.parse("file://" + Environment.getExternalStorageState() + "/My_Story_Maker/Images/"))}, new String[]{".png"}, new PreScanListener(this));
+            MediaScannerConnection.scanFile(this.fragment.getActivity(), new String[]{String.valueOf(Uri.parse("file://" + Environment.getExternalStorageState() + "/My_Story_Maker/Images/"))}, new String[]{".png"}, new PreScanListener(this));
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             mediaScanIntent.setData(Uri.parse(Environment.getExternalStorageState() + "/Story_Maker/Images"));
-            this.fragment.g().sendBroadcast(mediaScanIntent);
+            this.fragment.getActivity().sendBroadcast(mediaScanIntent);
             Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
         } catch (Exception unused) {
         }
@@ -45,10 +45,10 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voidArr) {
-        MediaScannerConnection.scanFile(this.fragment.g(), new String[]{String.valueOf(Uri.parse(TextBuilder.of("file://").append(Environment.getExternalStorageState()).append("/My_Story_Maker/Images/").toString()))}, new String[]{".png"}, new PostScanListener(this));
+        MediaScannerConnection.scanFile(this.fragment.getActivity(), new String[]{String.valueOf(Uri.parse(TextBuilder.start("file://").append(Environment.getExternalStorageState()).append("/My_Story_Maker/Images/").toString()))}, new String[]{".png"}, new PostScanListener(this));
         Intent mediaScanIntent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         mediaScanIntent1.setData(Uri.parse(Environment.getExternalStorageState() + "/My_Story_Maker/Images/"));
-        this.fragment.g().sendBroadcast(mediaScanIntent1);
+        this.fragment.getActivity().sendBroadcast(mediaScanIntent1);
         Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
         return null;
     }
@@ -58,24 +58,24 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
         // This empty list is replaced straight away by the result of loadImages.
         this.fragment.storyItems = new ArrayList();
-        this.fragment.adapter = new ImageScanner(this.fragment.g());
+        this.fragment.adapter = new ImageScanner(this.fragment.getActivity());
         this.fragment.storyItems = this.fragment.adapter.loadImages();
-        Log.d(MyStoriesFragment.getLogTag(this.fragment), TextBuilder.of("Gettig List Size -> ").append(this.fragment.storyItems.size()).toString());
-        Log.d(MyStoriesFragment.getLogTag(this.fragment), TextBuilder.of("seveingtemplate /").append(TemplatePath.folderName).append("/").toString());
-        this.fragment.galleryModel = new StoryAlbumAdapter(this.fragment.storyItems, this.fragment.activity);
+        Log.d(MyStoriesFragment.getLogTag(this.fragment), TextBuilder.start("Gettig List Size -> ").append(this.fragment.storyItems.size()).toString());
+        Log.d(MyStoriesFragment.getLogTag(this.fragment), TextBuilder.start("seveingtemplate /").append(TemplatePaths.templatePath).append("/").toString());
+        this.fragment.modelObj = new StoryAlbumAdapter(this.fragment.storyItems, this.fragment.activity);
         GridLayoutManager layoutManager;
         // The grid has 3 columns on large screens and 2 otherwise; AlbumSpanSizeLookup gives each
         // item one cell.
-        if (AssetLists.isLargeScreen(this.fragment.g())) {
-            layoutManager = new GridLayoutManager(this.fragment.g(), 3);
+        if (AssetLists.isLargeScreen(this.fragment.getActivity())) {
+            layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         } else {
-            layoutManager = new GridLayoutManager(this.fragment.g(), 2);
+            layoutManager = new GridLayoutManager(this.fragment.getActivity(), 2);
         }
         layoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
         this.fragment.recyclerView.setLayoutManager(layoutManager);
-        this.fragment.recyclerView.setAdapter(this.fragment.galleryModel);
+        this.fragment.recyclerView.setAdapter(this.fragment.modelObj);
         // The empty view is only ever switched on here, when the adapter holds no items.
-        if (this.fragment.galleryModel.items.size() == 0) {
+        if (this.fragment.modelObj.items.size() == 0) {
             this.fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -12,13 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.images.ImageScanner;
 import app.media.images.StoryItem;
 import app.story.list.StoryAlbumAdapter;
-
-import b.n.a.i;
 
 import com.velritia.storymaker.storyart.Activities.TemplatesActivity;
 
@@ -28,7 +27,7 @@ import java.util.List;
  * Shows the stories in the My_Story_Maker/Images folder on external storage. It first asks the
  * media scanner to index that folder, then starts ImageLoadTask.
  */
-public class MyStoriesFragment extends i {
+public class MyStoriesFragment extends Fragment {
 
     public String logTag = "myfilters";
     public RecyclerView recyclerView;
@@ -41,18 +40,18 @@ public class MyStoriesFragment extends i {
     public List<StoryItem> storyItems;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(com.velritia.storymaker.storyart.R.layout.mystories_fragment, container, false);
 
         try {
             final String path = "file://" + Environment.getExternalStorageDirectory()+"/My_Story_Maker/Images/";
             // The scan result is reported to FolderScanListener, which holds this fragment.
-            MediaScannerConnection.scanFile(g(), new String[]{String.valueOf(Uri.parse(path))}, new String[]{".png"}, new FolderScanListener(this));
+            MediaScannerConnection.scanFile(getActivity(), new String[]{String.valueOf(Uri.parse(path))}, new String[]{".png"}, new FolderScanListener(this));
 
             Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             scanFileIntent.setData(Uri.parse(Environment.getExternalStorageDirectory()+"/My_Story_Maker/Images/"));
-            g().sendBroadcast(scanFileIntent);
+            getActivity().sendBroadcast(scanFileIntent);
 
             Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
         }
@@ -73,6 +72,10 @@ public class MyStoriesFragment extends i {
         new ImageLoadTask(this).execute();
 
         return view;
+    }
+
+    public static String getLogTag(MyStoriesFragment fragment) {
+        return fragment.logTag;
     }
 
     //constructor

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
-import app.text.TextBuilder;
+import app.util.TextBuilder;
 
 /**
  * Callback for the scan started in onPreExecute. It only logs the storage state and ignores the
@@ -20,6 +20,6 @@ public class PreScanListener implements MediaScannerConnection.OnScanCompletedLi
 
     @Override
     public void onScanCompleted(String str, Uri uri) {
-        Log.d(MyStoriesFragment.getLogTag(this.task.fragment), TextBuilder.of("onClick:Album file:/").append(Environment.getExternalStorageState()).toString());
+        Log.d(MyStoriesFragment.getLogTag(this.task.fragment), TextBuilder.start("onClick:Album file:/").append(Environment.getExternalStorageState()).toString());
     }
 }

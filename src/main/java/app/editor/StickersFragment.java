@@ -49,7 +49,7 @@ public class StickersFragment extends  Fragment {
             activity.stickerLayout.addSticker(b);
             // The panel closes only after addSticker returns, so each tap adds one sticker and
             // dismisses the picker.
-            activity.getPanelController().close();
+            activity.getSupportFragmentManager().popBackStack();
         }catch (Exception e){e.printStackTrace();}
     }
 

@@ -22,7 +22,7 @@ public class TextBackgroundColorListener implements c_2 {
         fragment.activity.textItems[fragment.activity.selectedIndex].setBg_img(false);
         fragment.activity.textItems[fragment.activity.selectedIndex].setsolidcolorenable(true);
 
-        Log.d(fragment.TAG, "Click on text BG color");
+        Log.d(fragment.logTag, "Click on text BG color");
         // The color is stored in defaultColor, which the next line reads back.
         fragment.activity.textItems[fragment.activity.selectedIndex].defaultColor = i;
         fragment.activity.textItems[fragment.activity.selectedIndex].setSolidColor(fragment.activity.textItems[fragment.activity.selectedIndex].defaultColor, fragment.activity.textItems[fragment.activity.selectedIndex].txtbgColorRadius, fragment.activity.textItems[fragment.activity.selectedIndex].alpha);

@@ -12,6 +12,6 @@ public class TextDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the editor panel. fragment.activity must be non-null.
-        fragment.activity.getPanelController().close();
+        fragment.activity.getSupportFragmentManager().popBackStack();
     }
 }

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +34,7 @@ import java.util.List;
  * activity.textItems[activity.selectedIndex], so selectedIndex must point at a filled slot before
  * the view is built or any button is clicked.
  */
-public class TextFragment extends b.n.a.i implements View.OnClickListener {
+public class TextFragment extends Fragment implements View.OnClickListener {
     public Processing_Activity activity;
     public ImageButton boldButton;
     public ImageButton italicButton;
@@ -92,7 +94,7 @@ public class TextFragment extends b.n.a.i implements View.OnClickListener {
      * Code for On Create View
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.text_fragement, container, false);
         closeColorButton = (ImageButton) rootView.findViewById(R.id.btncrosscolorLayout);
@@ -302,23 +304,22 @@ public class TextFragment extends b.n.a.i implements View.OnClickListener {
                 textColorButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_color_text, 0, 0);
                 editTextButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_edittext_selected, 0, 0);
                 textBackgroundButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_text_background, 0, 0);
-                b.b.a.l.a_2 builder = new b.b.a.l.a_2(activity);
-                LayoutInflater inflater = P;
-                View view = (inflater == null ? e(null) : inflater).inflate(R.layout.text_dialog, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                View view = getLayoutInflater().inflate(R.layout.text_dialog, null);
                 EditText editTextView = (EditText) view.findViewById(R.id.etComments);
                 // The dialog opens with the sticker's current text. Save and Cancel are handled by
                 // their own listeners.
                 editTextView.setText(activity.textItems[activity.selectedIndex].gettext());
-                builder.a(view);
-                builder.b("Save", new SaveTextDialogListener(this, editTextView));
-                builder.a("Cancel", new ResetTextIconsDialogListener(this));
-                b.b.a.l dialog = builder.a();
+                builder.setView(view);
+                builder.setPositiveButton("Save", new SaveTextDialogListener(this, editTextView));
+                builder.setNegativeButton("Cancel", new ResetTextIconsDialogListener(this));
+                AlertDialog dialog = builder.create();
                 // 4 is the soft-input state that asks for the keyboard to be shown when the dialog
                 // window gets focus.
                 dialog.getWindow().setSoftInputMode(4);
                 dialog.show();
-                dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.black));
-                dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.black));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.black));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.black));
                 break;
             case R.id.btntextColor:
                 textColorButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.btn_text_color_selected, 0, 0);

@@ -21,13 +21,8 @@ public class WebsiteClickListener implements View.OnClickListener{
 
         Intent webintent = new Intent(Intent.ACTION_VIEW);
         webintent.setData(Uri.parse("https://studio.example/"));
-        // start the activity through the fragment's host
-        b.n.a.i fragment = activity;
-        b.n.a.n host = fragment.t;
-        // A click while the fragment has no host throws instead of starting anything.
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-        }
-        host.a(fragment, webintent, -1, null);
+        // start the activity through the fragment's host. A click while the fragment has no host
+        // throws instead of starting anything.
+        activity.startActivity(webintent);
     }
 }

@@ -17,20 +17,20 @@ public final class Pools {
         }
     };
 
-    private static final class FactoryPool<T> implements b.i.g.b_2<T> {
-        private final b.i.g.b_2<T> delegate;
+    private static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
+        private final androidx.core.util.Pools.Pool<T> delegate;
         private final Factory<T> factory;
         private final Releaser<T> releaser;
 
-        FactoryPool(b.i.g.b_2<T> delegate, Factory<T> factory, Releaser<T> releaser) {
+        FactoryPool(androidx.core.util.Pools.Pool<T> delegate, Factory<T> factory, Releaser<T> releaser) {
             this.delegate = delegate;
             this.factory = factory;
             this.releaser = releaser;
         }
 
         @Override
-        public T a() {
-            T t = (T) this.delegate.a();
+        public T acquire() {
+            T t = (T) this.delegate.acquire();
             // A null from the delegate makes the factory build a new instance; that is logged only
             // when VERBOSE (2) is enabled for the tag.
             if (t == null) {
@@ -51,14 +51,14 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set and reset runs before the delegate decides, so they happen even if
             // it returns false.
             if (instance instanceof Poolable) {
                 ((PoolEntry.State) ((Poolable) instance).getPoolEntry()).inPool = true;
             }
             this.releaser.reset(instance);
-            return this.delegate.a(instance);
+            return this.delegate.release(instance);
         }
     }
 
@@ -74,18 +74,18 @@ public final class Pools {
         public abstract void reset(T instance);
     }
 
-    public static <T extends Poolable> b.i.g.b_2<T> createFactoryPool(int size, Factory<T> factory) {
-        return createPool(new b.i.g.d_2(size), factory, (Releaser<T>) (Releaser<?>) noOpReleaser);
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createFactoryPool(int size, Factory<T> factory) {
+        return createPool(new androidx.core.util.Pools.SynchronizedPool(size), factory, (Releaser<T>) (Releaser<?>) noOpReleaser);
     }
 
-    public static <T> b.i.g.b_2<T> createPool(b.i.g.b_2<T> delegate, Factory<T> factory, Releaser<T> releaser) {
+    public static <T> androidx.core.util.Pools.Pool<T> createPool(androidx.core.util.Pools.Pool<T> delegate, Factory<T> factory, Releaser<T> releaser) {
         return new FactoryPool(delegate, factory, releaser);
     }
 
     /**
      * Each call builds a separate pool.
      */
-    public static <T> b.i.g.b_2<List<T>> createListPool() {
-        return createPool(new b.i.g.d_2(20), new ListFactory(), new ListReleaser());
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool() {
+        return createPool(new androidx.core.util.Pools.SynchronizedPool(20), new ListFactory(), new ListReleaser());
     }
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.velritia.storymaker.storyart.Activities.MyStoryAlbum;
 
+import app.assets.AssetLists;
+import app.config.TemplatePaths;
 import app.media.images.ImageScanner;
 import app.story.list.StoryAlbumAdapter2;
-import app.template.assets.AssetLists;
-import app.template.assets.TemplatePath;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Order matters: the list is loaded before the adapter is built from it. storyLoader is set
+     * Order matters: the list is loaded before the adapter is built from it. storyAdapter is set
      * before the span lookup, which reads it.
      */
     public void onPostExecute(Void result) {
@@ -64,28 +64,28 @@ public class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
         MyStoryAlbum myStoryAlbum = this.album;
         myStoryAlbum.storyList = new ArrayList();
         myStoryAlbum = this.album;
-        myStoryAlbum.storyAdapter = new ImageScanner(myStoryAlbum);
+        myStoryAlbum.imageScanner = new ImageScanner(myStoryAlbum);
         myStoryAlbum = this.album;
-        myStoryAlbum.storyList = myStoryAlbum.storyAdapter.loadImages();
+        myStoryAlbum.storyList = myStoryAlbum.imageScanner.loadImages();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Gettig List Size -> ");
         stringBuilder.append(this.album.storyList.size());
         Log.d(MyStoryAlbum.getFilterFolderName(this.album), stringBuilder.toString());
         stringBuilder = new StringBuilder();
         stringBuilder.append("seveingtemplate /");
-        stringBuilder.append(TemplatePath.path);
+        stringBuilder.append(TemplatePaths.templatePath);
         stringBuilder.append("/");
         Log.d(MyStoryAlbum.getFilterFolderName(this.album), stringBuilder.toString());
         myStoryAlbum = this.album;
-        myStoryAlbum.storyLoader = new StoryAlbumAdapter2(myStoryAlbum.storyList, myStoryAlbum);
+        myStoryAlbum.storyAdapter = new StoryAlbumAdapter2(myStoryAlbum.storyList, myStoryAlbum);
         // Three columns when isWide holds, otherwise two.
-        GridLayoutManager storyManager = AssetLists.isWide(this.album) ? new GridLayoutManager(this.album, 3) : new GridLayoutManager(this.album, 2);
+        GridLayoutManager storyManager = AssetLists.isLargeScreen(this.album) ? new GridLayoutManager(this.album, 3) : new GridLayoutManager(this.album, 2);
         storyManager.setSpanSizeLookup(new AlbumSpanSizeLookup(this));
         this.album.recyclerView.setLayoutManager(storyManager);
         myStoryAlbum = this.album;
-        myStoryAlbum.recyclerView.setAdapter(myStoryAlbum.storyLoader);
+        myStoryAlbum.recyclerView.setAdapter(myStoryAlbum.storyAdapter);
         // The empty message is only ever made visible here, never hidden.
-        if (this.album.storyLoader.items.size() == 0) {
+        if (this.album.storyAdapter.items.size() == 0) {
             this.album.noStoryText.setVisibility(View.VISIBLE);
         }
     }

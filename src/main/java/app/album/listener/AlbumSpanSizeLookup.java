@@ -14,7 +14,7 @@ public class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int position) {
-        this.loadTask.album.storyLoader.getItemViewType(position);
+        this.loadTask.album.storyAdapter.getItemViewType(position);
         return 1;
     }
 }

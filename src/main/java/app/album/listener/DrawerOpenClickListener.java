@@ -19,7 +19,7 @@ public class DrawerOpenClickListener implements View.OnClickListener {
 
           // GravityCompat.START picks the leading edge: left in left-to-right layouts and right in
           // right-to-left ones.
-          TemplatesActivity.getDrawerLayout(activity).e(GravityCompat.START);
+          TemplatesActivity.getDrawerLayout(activity).openDrawer(GravityCompat.START);
 
     }
 

@@ -48,7 +48,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
             default:
         }
         // Runs after every item, including unlisted ones.
-        TemplatesActivity.getDrawerLayout(activity).b();
+        TemplatesActivity.getDrawerLayout(activity).closeDrawers();
         // Returning true tells NavigationView to show the item as selected, and it does so for any
         // item.
         return true;

@@ -52,7 +52,7 @@ public class ProcessingSaveTask extends AsyncTask<Void, Void, Void> {
         try {
             // Save failures are only printed, so onPostExecute still closes the dialog and opens
             // the album.
-            new TemplateSaver(this.activity).save(this.activity.storyFileName);
+            new TemplateSaver(this.activity).saveTemplate(this.activity.storyFileName);
         } catch (Exception e) {
             e.printStackTrace();
         }

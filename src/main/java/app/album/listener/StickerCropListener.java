@@ -8,9 +8,9 @@ import android.util.Log;
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import e.l.a.a.h_2;
-import e.n.a.a.g_2;
 
 /**
  * A tap on a shape sticker opens the image cropper. The crop options take the sticker's width and
@@ -26,42 +26,42 @@ public StickerCropListener(Processing_Activity activity) {
         }
 
 @Override
-public void a(g_2 sticker) {
+public void a(Sticker sticker) {
 
         }
 
 @Override
-public void c(g_2 sticker) {
+public void c(Sticker sticker) {
 
         }
 
 @Override
-public void d(g_2 sticker) {
+public void d(Sticker sticker) {
         Log.d("myfilters", "shape sticker is double clcicked");
-        activity.i().c();}
+        activity.getSupportFragmentManager().popBackStack();}
 
 @Override
-public void e(g_2 sticker) {
+public void e(Sticker sticker) {
 
         }
 
 @Override
-public void f(g_2 sticker) {
+public void f(Sticker sticker) {
 
         }
 
 @Override
-public void g(g_2 sticker) {
+public void g(Sticker sticker) {
 
         }
 
 @Override
-public void b(g_2 sticker) {
+public void b(Sticker sticker) {
 
         Log.d("myfilters","shape sticker is clcicked");
 
         // These sticker values are stored on the activity before the cropper opens.
-        activity.stickerShape =sticker.j;
+        activity.maskBitmap =sticker.j;
         Bitmap bitmap =sticker.k;
         activity.overlayBitmap =sticker.l;
 
@@ -73,15 +73,15 @@ public void b(g_2 sticker) {
         // The float width and height are truncated to int before the gcd. For example, 300.7 by
         // 200.2 becomes 300 by 200, with a gcd of 100.
         activity.scaleCounter = (int) sticker.a().width();
-        activity.actionCounter = (int) sticker.a().height();
+        activity.zoomCounter = (int) sticker.a().height();
 
         // reduce the sticker size to its smallest aspect ratio for the cropper
-        int finalgcd = Processing_Activity.computeGcd(activity,activity.scaleCounter, activity.actionCounter);
+        int finalgcd = Processing_Activity.gcdOf(activity,activity.scaleCounter, activity.zoomCounter);
         Log.d(Processing_Activity.getLogTag(activity),"GCD=> "+finalgcd);
 
-        activity. dimensions =Processing_Activity.computeDivide(activity,activity.scaleCounter, activity.actionCounter, finalgcd);
+        activity. dimensions =Processing_Activity.divideSizeOf(activity,activity.scaleCounter, activity.zoomCounter, finalgcd);
         activity.pendingCount = activity.dimensions[0];
-        activity.pendingTotal = activity.dimensions[1];
+        activity.textCountWithDescription = activity.dimensions[1];
 
         h_2 options =  new h_2();
         options.d =  CropImageView.c_2.ON;
@@ -90,7 +90,7 @@ public void b(g_2 sticker) {
 
 
         options.m = activity.pendingCount;
-        options.n = activity.pendingTotal;
+        options.n = activity.textCountWithDescription;
 
         options.l =  true;
         options.a();

@@ -31,7 +31,7 @@ public class TemplateLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
         // onPreExecute runs on the UI thread before doInBackground starts, so the guide is already
         // showing while the template loads.
-        Processing_Activity.showGuide(activity);
+        Processing_Activity.openImportGuide(activity);
 
     }
 

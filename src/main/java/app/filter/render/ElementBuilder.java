@@ -20,12 +20,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import app.overlay.text.TextSticker;
-import app.sticker.DrawableSticker;
-import app.sticker.Sticker;
-import app.text.TextBuilder;
+import app.util.TextBuilder;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 import com.velritia.storymaker.storyart.R;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ElementBuilder {
      */
     public Processing_Activity activity;
 
-    public Bitmap backgroundBitmap;
+    public Bitmap background;
 
     /**
      * Size of the drawn image area that percentage coordinates are scaled against. Nothing in this
@@ -87,7 +87,7 @@ public class ElementBuilder {
      * The task constructor takes shapes before images, which is the reverse of this method's
      * parameter order.
      */
-    public void startLoading(JSONArray backgrounds, JSONArray images, JSONArray shapes, JSONArray texts) {
+    public void startRenderTask(JSONArray backgrounds, JSONArray images, JSONArray shapes, JSONArray texts) {
 
         StickerLoadTask loadTask = new StickerLoadTask(ElementBuilder.this, backgrounds, shapes, images, texts);
         loadTask.execute();
@@ -148,7 +148,7 @@ public class ElementBuilder {
     public void addShape(JSONObject jsonObject) {
         try {
             Log.d("filters", "Shapes  " + imageWidth + "...." + imageWidth);
-            RectF shape = new RectF(this.offsetX + TextBuilder.scale(imageWidth, Float.parseFloat(jsonObject.getString("left")), 100f), offsetY + TextBuilder.scale(imageHeight, Float.parseFloat(jsonObject.getString("top")), 100f), this.offsetX + TextBuilder.scale(imageWidth, Float.parseFloat(jsonObject.getString("right")), 100f), offsetY + TextBuilder.scale(imageHeight, Float.parseFloat(jsonObject.getString("bottom")), 100f));
+            RectF shape = new RectF(this.offsetX + TextBuilder.percentOf(imageWidth, Float.parseFloat(jsonObject.getString("left")), 100f), offsetY + TextBuilder.percentOf(imageHeight, Float.parseFloat(jsonObject.getString("top")), 100f), this.offsetX + TextBuilder.percentOf(imageWidth, Float.parseFloat(jsonObject.getString("right")), 100f), offsetY + TextBuilder.percentOf(imageHeight, Float.parseFloat(jsonObject.getString("bottom")), 100f));
             Log.d("filters", "Value of left in drawStickers = " + shape.left);
             Log.d("filters", "Value of top in drawStickers = " + shape.top);
             Log.d("filters", "Value of right in drawStickers = " + shape.right);
@@ -182,7 +182,7 @@ public class ElementBuilder {
 
                 // The composed drawable is shown, and the raw frame, mask and fill bitmaps are
                 // handed over with it.
-                activity.shapeStickers.addMaskedSticker(
+                activity.shapeStickers.addShapeSticker(
                         new DrawableSticker(drawable, ""),
                         shape.right,
                         shape.bottom,
@@ -213,7 +213,7 @@ public class ElementBuilder {
                 // The first sticker in this branch shows only the mask bitmap.
                 BitmapDrawable grabshape2 = new BitmapDrawable(activity.getResources(), bitMaskL);
 
-                activity.shapeStickers.addMaskedSticker(
+                activity.shapeStickers.addShapeSticker(
                         new DrawableSticker(grabshape2, ""),
                         shape.right,
                         shape.bottom,
@@ -237,7 +237,7 @@ public class ElementBuilder {
 
                 // The second sticker covers the same rect and shows the frame with the add icon
                 // centred on it.
-                activity.shapeStickers.addMaskedSticker(
+                activity.shapeStickers.addShapeSticker(
                         new DrawableSticker(grabshapeMask2, ""),
                         shape.right,
                         shape.bottom,
@@ -266,10 +266,10 @@ public class ElementBuilder {
 
             RectF rf;
 
-            rf = new RectF(this.offsetX + TextBuilder.scale(imageWidth, Float.parseFloat(jsonObject.getString("left")), 100f),
-                    offsetY + TextBuilder.scale(imageHeight, Float.parseFloat(jsonObject.getString("top")), 100f),
-                    this.offsetX + TextBuilder.scale(imageWidth, Float.parseFloat(jsonObject.getString("right")), 100f),
-                    offsetY + TextBuilder.scale(imageHeight, Float.parseFloat(jsonObject.getString("bottom")), 100f));
+            rf = new RectF(this.offsetX + TextBuilder.percentOf(imageWidth, Float.parseFloat(jsonObject.getString("left")), 100f),
+                    offsetY + TextBuilder.percentOf(imageHeight, Float.parseFloat(jsonObject.getString("top")), 100f),
+                    this.offsetX + TextBuilder.percentOf(imageWidth, Float.parseFloat(jsonObject.getString("right")), 100f),
+                    offsetY + TextBuilder.percentOf(imageHeight, Float.parseFloat(jsonObject.getString("bottom")), 100f));
 
             float myMaxW = rf.width();
             float myMaxH = rf.height();
@@ -544,10 +544,10 @@ public class ElementBuilder {
 
         // The target rect is not shifted by the offsets. Only its width is used, to size the text.
         // getInt truncates fractional percentages.
-        int rectleft = TextBuilder.scale(imageWidth, jsonObject.getInt("rectleft"), 100f);
-        int recttop = TextBuilder.scale(imageHeight, jsonObject.getInt("recttop"), 100f);
-        int rectright = TextBuilder.scale(imageWidth, jsonObject.getInt("rectright"), 100f);
-        int rectbottom = TextBuilder.scale(imageHeight, jsonObject.getInt("rectbottom"), 100f);
+        int rectleft = TextBuilder.percentOfInt(imageWidth, jsonObject.getInt("rectleft"), 100f);
+        int recttop = TextBuilder.percentOfInt(imageHeight, jsonObject.getInt("recttop"), 100f);
+        int rectright = TextBuilder.percentOfInt(imageWidth, jsonObject.getInt("rectright"), 100f);
+        int rectbottom = TextBuilder.percentOfInt(imageHeight, jsonObject.getInt("rectbottom"), 100f);
         Rect textRect = new Rect(rectleft, recttop, rectright, rectbottom);
 
         Paint pp = activity.textItems[activity.selectedIndex].textPaint;

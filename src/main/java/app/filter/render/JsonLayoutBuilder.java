@@ -21,8 +21,9 @@ import com.velritia.storymaker.storyart.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.overlay.text.TextItemView;
-import app.sticker.shape.ShapeSticker;
+import app.overlay.text.TextSticker;
+
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,11 +43,11 @@ public class JsonLayoutBuilder {
     }
 
     /**
-     * Shows the first background entry, then adds every text object and then every sticker on the
-     * UI thread. ShapeArray is not read here. One failing item inside the runnable skips every
-     * item after it.
+     * Shows the first background entry, then JsonItemsRunnable fits it and adds every shape and
+     * then every text object on the UI thread. The images array is not read here. One failing
+     * item inside the runnable skips every item after it.
      */
-    public void loadBackground(JSONArray JSONBkg, JSONArray ShapeArray, JSONArray objects, JSONArray stickers) {
+    public void startRenderTask(JSONArray JSONBkg, JSONArray images, JSONArray shapes, JSONArray texts) {
 
         JSONObject backgObj = null;
         try {
@@ -65,27 +66,12 @@ public class JsonLayoutBuilder {
             bkgBmp = null;
         }
         background = bkgBmp;
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    // All text objects are added before any sticker.
-                    if (objects.length() > 0) {
-                        for (int i = 0; i < objects.length(); ++i) {
-                            JSONObject textObj = objects.getJSONObject(i);
-                            addText(textObj);                      //add all text object
-                        }
-                    }
-                    if (stickers.length() > 0) {
-                        for (int i = 0; i < stickers.length(); ++i) {
-                            JSONObject stickerObj = stickers.getJSONObject(i);
-                            addSticker(stickerObj);
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-            }
-        });
+        if (bkgBmp != null) {
+            activity.pendingIndex = bkgBmp.getHeight();
+            activity.currentIndex = bkgBmp.getWidth();
+            activity.storyBitmap = bkgBmp;
+        }
+        activity.runOnUiThread(new JsonItemsRunnable(this, shapes, texts));
     }
 
     public void addText(JSONObject textObj) throws JSONException {
@@ -150,7 +136,7 @@ public class JsonLayoutBuilder {
 
         // eventCount only advances at the end of this method, so until then eventCount and
         // selectedIndex both point at this new view.
-        activity.textItems[activity.eventCount] = new TextItemView(activity);
+        activity.textItems[activity.eventCount] = new TextSticker(activity);
         activity.textItems[activity.eventCount].setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         activity.saveLayout.addView(activity.textItems[activity.eventCount]);
         activity.textItems[activity.eventCount].setIdentifier(activity.eventCount);
@@ -344,7 +330,7 @@ public class JsonLayoutBuilder {
                 Bitmap bitmap_colorsticker = activity.applyMask(bitmap_colorCode, bitmap_mask);
 
                 BitmapDrawable colorDrawable = new BitmapDrawable(activity.getResources(), bitmap_colorsticker);
-                activity.shapeStickers.a(new ShapeSticker(colorDrawable, ""), r_right, r_bottom, r_left, r_top, bitmap_mask, bitmap_mask, bitmap_colorCode);
+                activity.shapeStickers.addShapeSticker(new DrawableSticker(colorDrawable, ""), r_right, r_bottom, r_left, r_top, bitmap_mask, bitmap_mask, bitmap_colorCode);
 
             } else if (stickerObj.getString("content_type").equals("i")) {
                 byte[] decode_stickers = Base64.decode(stickerObj.getString("content_fill"), Base64.NO_PADDING);
@@ -352,7 +338,7 @@ public class JsonLayoutBuilder {
                 Bitmap bitmap = activity.applyMask(bitmap_sticker, bitmap_mask);
 
                 BitmapDrawable d = new BitmapDrawable(activity.getResources(), bitmap);
-                activity.shapeStickers.a(new ShapeSticker(d, ""), r_right, r_bottom, r_left, r_top, bitmap_mask, bitmap_mask, bitmap_sticker);
+                activity.shapeStickers.addShapeSticker(new DrawableSticker(d, ""), r_right, r_bottom, r_left, r_top, bitmap_mask, bitmap_mask, bitmap_sticker);
             }
 
         } catch (Exception e) {

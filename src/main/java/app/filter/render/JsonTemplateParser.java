@@ -21,7 +21,7 @@ public class JsonTemplateParser implements Runnable {
         try {
             JSONObject jsonObject = new JSONObject(owner.readAsset(assetName));
             try {
-                // A missing or non-numeric "version" becomes 0, which routes to LegacyRenderer.
+                // A missing or non-numeric "version" becomes 0, which routes to JsonLayoutBuilder.
                 owner.version = Float.parseFloat(jsonObject.getString("version"));
             } catch (Exception e) {
                 owner.version = 0.0f;
@@ -35,20 +35,20 @@ public class JsonTemplateParser implements Runnable {
             JSONArray textArray = jsonArray.getJSONObject(0).getJSONArray(owner.templateKeys[2]);
             JSONArray bkgArray = jsonArray.getJSONObject(0).getJSONArray(owner.templateKeys[3]);
             if (owner.version <= 1.0) {
-                new LegacyRenderer(owner.activity).render(bkgArray, stickerArray, shapeArray, textArray);
+                new JsonLayoutBuilder(owner.activity).startRenderTask(bkgArray, stickerArray, shapeArray, textArray);
             } else if (owner.version == 2.0) {
-                new RendererV2(owner.activity).render(bkgArray, stickerArray, shapeArray, textArray);
+                new StickerBuilder(owner.activity).startRenderTask(bkgArray, stickerArray, shapeArray, textArray);
             } else if (owner.version == 3.0) {
-                new RendererV3(owner.activity).render(bkgArray, stickerArray, shapeArray, textArray);
+                new ElementBuilder(owner.activity).startRenderTask(bkgArray, stickerArray, shapeArray, textArray);
             } else if (owner.version == 4.0) {
                 // "top_stickers" is required only for version 4.
                 JSONArray topStickerArray = jsonArray.getJSONObject(0).getJSONArray(owner.templateKeys[4]);
-                new TemplateRenderer(owner.activity).render(bkgArray, stickerArray, shapeArray, textArray, topStickerArray);
+                new TemplateRenderer(owner.activity).startRenderTask(bkgArray, stickerArray, shapeArray, textArray, topStickerArray);
             } else {
                 // Any version not matched above (for example 1.5, 2.5 or 5) lands here, and no
                 // sticker array is passed.
-                RenderContext renderContext = new RenderContext(owner.activity);
-                new AsyncRenderer(renderContext, bkgArray, shapeArray, textArray).execute();
+                OverlayRenderer renderer = new OverlayRenderer(owner.activity);
+                new BackgroundLoadTask(renderer, bkgArray, shapeArray, textArray).execute();
             }
         } catch (Exception e1) {
             Log.d("myfilters", TextBuilder.start("Error while parsing JSON ").append(e1.getMessage()).toString());

@@ -52,14 +52,14 @@ public class LayoutRunnable implements Runnable {
             if (task.shapes.length() > 0) {
                 for (int i = 0; i < task.shapes.length(); ++i) {
                     JSONObject stickerObj = task.shapes.getJSONObject(i);
-                    task.state.addShapeSticker(stickerObj);
+                    task.state.addShape(stickerObj);
                     Log.d("myfilters", "shape: object " + stickerObj.toString());
                 }
             }
             if (task.stickers.length() > 0) {
                 for (int i = 0; i < task.stickers.length(); ++i) {
                     JSONObject stickerObj = task.stickers.getJSONObject(i);
-                    task.state.addImageSticker(stickerObj);
+                    task.state.addImage(stickerObj);
                     Log.d("myfilters", "Objects  => sticker:" + stickerObj.toString());
                 }
             }

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import app.overlay.text.TextSticker;
-import e.n.a.a.c_2;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 import com.velritia.storymaker.storyart.R;
@@ -127,7 +127,7 @@ public class OverlayRenderer {
 
                 BitmapDrawable extraBackgroundDrawable = new BitmapDrawable(activity.getResources(), maskedFill);
 
-                activity.shapeStickers.a(new c_2(extraBackgroundDrawable ,""), right , bottom, left, top, mask, mask, contentFill);
+                activity.shapeStickers.addShapeSticker(new DrawableSticker(extraBackgroundDrawable ,""), right , bottom, left, top, mask, mask, contentFill);
                 activity.collageView.setBackground(extraBackgroundDrawable);
 
             }else if(thisSticker.getString("content_type").equals("i")){
@@ -142,7 +142,7 @@ public class OverlayRenderer {
 
                 BitmapDrawable extraBackgroundDrawable = new BitmapDrawable(activity.getResources(), maskedFill);
 
-                activity.shapeStickers.a(new c_2(extraBackgroundDrawable, ""), right , bottom, left, top, mask, mask, contentFill);
+                activity.shapeStickers.addShapeSticker(new DrawableSticker(extraBackgroundDrawable, ""), right , bottom, left, top, mask, mask, contentFill);
 
 
             }

@@ -77,7 +77,9 @@ public class OverlayRunnable implements Runnable {
                 }
             }
 
+            task.renderer.activity.loadingDialog.dismiss();
         } catch (Exception e) {
+            task.renderer.activity.loadingDialog.dismiss();
             e.printStackTrace();
         }
 

@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 import com.velritia.storymaker.storyart.R;
 
-import app.main.builder.TextBuilder;
 import app.overlay.text.TextSticker;
+import app.util.TextBuilder;
 
-import e.n.a.a.c_2;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class StickerBuilder {
        return bitmap;
    }
 
-   public void loadStickers(JSONArray backgrounds,JSONArray shapes,JSONArray stickers,JSONArray texts){
-        new StickerBuilderLoadTask(this,backgrounds,stickers,shapes,texts).execute();
+   public void startRenderTask(JSONArray backgrounds,JSONArray shapes,JSONArray stickers,JSONArray texts){
+        new LayoutTask(this,backgrounds,stickers,shapes,texts).execute();
    }
 
     /**
@@ -82,10 +82,10 @@ public class StickerBuilder {
 
             // Each edge is scaled against the fitted image size and then shifted by the image
             // offset.
-            float left = offsetX + TextBuilder.scale(imageWidth, Float.parseFloat(shapeObject.getString("left")), 100f);
-            float top = offsetY + TextBuilder.scale(imageHeight, Float.parseFloat(shapeObject.getString("top")), 100f);
-            float right = offsetX + TextBuilder.scale(imageWidth, Float.parseFloat(shapeObject.getString("right")), 100f);
-            float bottom = offsetY + TextBuilder.scale(imageHeight, Float.parseFloat(shapeObject.getString("bottom")), 100f);
+            float left = offsetX + TextBuilder.percentOf(imageWidth, Float.parseFloat(shapeObject.getString("left")), 100f);
+            float top = offsetY + TextBuilder.percentOf(imageHeight, Float.parseFloat(shapeObject.getString("top")), 100f);
+            float right = offsetX + TextBuilder.percentOf(imageWidth, Float.parseFloat(shapeObject.getString("right")), 100f);
+            float bottom = offsetY + TextBuilder.percentOf(imageHeight, Float.parseFloat(shapeObject.getString("bottom")), 100f);
 
             Log.d("filters", "Value of left in drawStickers = " + left);
             Log.d("filters", "Value of top in drawStickers = " + top);
@@ -128,7 +128,7 @@ public class StickerBuilder {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), mergedBitmap);
 
                 // The bounds are passed as right, bottom, left, top, not in RectF order.
-                activity.shapeStickers.a(new c_2(bitmapDrawable, ""), right, bottom, left, top,frame,mask,content);
+                activity.shapeStickers.addShapeSticker(new DrawableSticker(bitmapDrawable, ""), right, bottom, left, top,frame,mask,content);
 
             } else if (shapeObject.getString("content_type").equals("i")) {
 
@@ -150,7 +150,7 @@ public class StickerBuilder {
 
                 activity.shapeStickers.setShowBorder(true);
 
-                activity.shapeStickers.a(new c_2(bitmapDrawable,""),right,bottom,left,top,frame,mask,content);
+                activity.shapeStickers.addShapeSticker(new DrawableSticker(bitmapDrawable,""),right,bottom,left,top,frame,mask,content);
 
 
             } else {
@@ -169,10 +169,10 @@ public class StickerBuilder {
     public void addImage(JSONObject object){
         Log.d("myfilters", "DrawStickers: draw stickers of version 2  and device");
         try {
-            float left = offsetX + TextBuilder.scale(imageWidth, Float.parseFloat(object.getString("left")), 100f);
-            float top = offsetY + TextBuilder.scale(imageHeight, Float.parseFloat(object.getString("top")), 100f);
-            float right = offsetX + TextBuilder.scale(imageWidth, Float.parseFloat(object.getString("right")), 100f);
-            float bottom = offsetY + TextBuilder.scale(imageHeight, Float.parseFloat(object.getString("bottom")), 100f);
+            float left = offsetX + TextBuilder.percentOf(imageWidth, Float.parseFloat(object.getString("left")), 100f);
+            float top = offsetY + TextBuilder.percentOf(imageHeight, Float.parseFloat(object.getString("top")), 100f);
+            float right = offsetX + TextBuilder.percentOf(imageWidth, Float.parseFloat(object.getString("right")), 100f);
+            float bottom = offsetY + TextBuilder.percentOf(imageHeight, Float.parseFloat(object.getString("bottom")), 100f);
             RectF rectF = new RectF(
                     left,
                     top,
@@ -191,7 +191,7 @@ public class StickerBuilder {
             BitmapDrawable tempDrawable = new BitmapDrawable(activity.getResources(), sticker);
 
             Log.d("myfilters","DrawStickers: right,bottom,left,top =>  "+right+bottom+left+top);
-            activity.simpleStickers.b(new c_2(tempDrawable,""),right,bottom,left,top);
+            activity.simpleStickers.addStickerInRect(new DrawableSticker(tempDrawable,""),right,bottom,left,top);
             activity.simpleStickers.setShowBorder(false);
 
         }catch (Exception ex){
@@ -317,7 +317,7 @@ public class StickerBuilder {
         // The JSON size is set first because the fitted size below is computed relative to
         // whatever size the paint holds.
         activity.textItems[activity.selectedIndex].getpaint().setTextSize(Math.round(textObject.getInt("size")));
-        activity.textItems[activity.selectedIndex].rotateAngle = rotateValue;
+        activity.textItems[activity.selectedIndex].rotation = rotateValue;
 
         if (textObject.getBoolean("outlinechk")) {
             activity.textItems[activity.selectedIndex].setStroke(Color.parseColor("#" + shadowColor), true);
@@ -423,10 +423,10 @@ public class StickerBuilder {
         // Only the width of this rect is used, as the target width for font fitting.
         Rect boundingRect = new Rect(
 
-                TextBuilder.scale(imageWidth, textObject.getInt("rectleft"), 100f),
-                TextBuilder.scale(imageHeight, textObject.getInt("recttop"), 100f),
-                TextBuilder.scale(imageWidth, textObject.getInt("rectright"), 100f),
-                TextBuilder.scale(imageHeight, textObject.getInt("rectbottom"), 100f)
+                TextBuilder.percentOfInt(imageWidth, textObject.getInt("rectleft"), 100f),
+                TextBuilder.percentOfInt(imageHeight, textObject.getInt("recttop"), 100f),
+                TextBuilder.percentOfInt(imageWidth, textObject.getInt("rectright"), 100f),
+                TextBuilder.percentOfInt(imageHeight, textObject.getInt("rectbottom"), 100f)
 
         );
 

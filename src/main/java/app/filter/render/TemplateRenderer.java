@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 import com.velritia.storymaker.storyart.R;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 
 import java.util.ArrayList;
 
@@ -29,8 +31,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.overlay.text.TextSticker;
-import app.sticker.DrawableSticker;
-import app.sticker.Sticker;
 import app.util.TextBuilder;
 
 /**

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
+import com.xiaopo.flying.sticker.Sticker;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -17,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.overlay.text.TextSticker;
-import app.sticker.Sticker;
 import app.util.TextBuilder;
 
 /**
@@ -109,8 +109,8 @@ public class TemplateSaver {
                     // offsetX=100, imageWidth=500 gives "50.0".
                     stickerJson.put("left", "" + (100.0f * (x - this.offsetX)) / this.imageWidth);
                     stickerJson.put("top", "" + (100.0f * (y - this.offsetY)) / this.imageHeight);
-                    stickerJson.put("right", "" + (100.0f * (scaledWidth - this.offsetX)) / this.imageWidth);
-                    stickerJson.put("bottom", "" + (100.0f * (scaledHeight - this.offsetY)) / this.imageHeight);
+                    stickerJson.put("right", "" + (100.0f * (x + scaledWidth - this.offsetX)) / this.imageWidth);
+                    stickerJson.put("bottom", "" + (100.0f * (y + scaledHeight - this.offsetY)) / this.imageHeight);
                     stickerJson.put("img", sticker.encodeSticker(sticker));
                     stickerJson.put("angle", "" + sticker.getMatrixAngle(matrix));
                     stickerArray.put(stickerJson);
@@ -137,8 +137,8 @@ public class TemplateSaver {
                     shapeJson.put("name", "shp" + i);
                     shapeJson.put("left", "" + (100.0f * (x - this.offsetX)) / this.imageWidth);
                     shapeJson.put("top", "" + (100.0f * (y - this.offsetY)) / this.imageHeight);
-                    shapeJson.put("right", "" + (100.0f * (scaledWidth - this.offsetX)) / this.imageWidth);
-                    shapeJson.put("bottom", "" + (100.0f * (scaledHeight - this.offsetY)) / this.imageHeight);
+                    shapeJson.put("right", "" + (100.0f * (x + scaledWidth - this.offsetX)) / this.imageWidth);
+                    shapeJson.put("bottom", "" + (100.0f * (y + scaledHeight - this.offsetY)) / this.imageHeight);
                     shapeJson.put("angle", "" + shape.getMatrixAngle(matrix));
                     shapeJson.put("mask", shape.encodeImage(shape.getMask()));
                     shapeJson.put("content_type", "i");
@@ -166,7 +166,7 @@ public class TemplateSaver {
                     textJson.put("text", textSticker.gettext());
                     textJson.put("text_fill_type", textSticker.getText_fill_type());
                     textJson.put("text_fill", textSticker.getText_fill());
-                    textJson.put("outlinechk", textSticker.isOutlineColorChecked());
+                    textJson.put("outlinechk", textSticker.isStroke());
                     textJson.put("text_outline_color", textSticker.outlinePaint.getColor());
                     textJson.put("font", textSticker.getFontpath());
                     textJson.put("style", textSticker.getStyle());
@@ -210,7 +210,7 @@ public class TemplateSaver {
             templateObject.put(this.templateKeys[2], textArray);
             templateArray.put(templateObject);
             root.put("template", templateArray);
-            // Written as an int; JsonTemplateParser reads it back as 2.0 and uses RendererV2.
+            // Written as an int; TemplateLoader reads it back as 2.0 and uses StickerBuilder.
             root.put("version", 2);
             // Same folder loadDeviceTemplate reads from.
             File file = new File(this.storageDir, "/My_Story_Maker/Json");

@@ -15,6 +15,6 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog first, then opens the app settings screen through the activity.
         dialog.cancel();
-        MainActivity.openAppSettings(activity);
+        MainActivity.callOpenAppSettings(activity);
     }
 }

@@ -18,19 +18,19 @@ public class LanguageSelectionListener implements k.b_2 {
     @Override
     public void a(a_2 item) {
         if (item.a == "English") {
-            MainActivity.selectEnglish(this.activity);
+            MainActivity.applyEnglish(this.activity);
         } else if (item.a == "العربية") {
-            MainActivity.selectArabic(this.activity);
+            MainActivity.applyArabic(this.activity);
         } else if (item.a == "Español") {
-            MainActivity.selectSpanish(this.activity);
+            MainActivity.applySpanish(this.activity);
         } else if (item.a == "français") {
-            MainActivity.selectFrench(this.activity);
+            MainActivity.applyFrench(this.activity);
         } else if (item.a == "Português") {
-            MainActivity.selectPortuguese(this.activity);
+            MainActivity.applyPortuguese(this.activity);
         } else if (item.a == "Deutsche") {
-            MainActivity.selectGerman(this.activity);
+            MainActivity.applyGerman(this.activity);
         } else if (item.a == "हिंदी") {
-            MainActivity.selectHindi(this.activity);
+            MainActivity.applyHindi(this.activity);
         }
 
     }

@@ -23,7 +23,7 @@ public class PermissionListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-        Log.d(MainActivity.getFilterFolderName(this.activity), "rationale should be shown");
+        Log.d(MainActivity.getTag(this.activity), "rationale should be shown");
         // No rationale is shown; the request simply goes on.
         token.continuePermissionRequest();
     }
@@ -31,12 +31,12 @@ public class PermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            Log.d(MainActivity.getFilterFolderName(this.activity), "permission is granted");
+            Log.d(MainActivity.getTag(this.activity), "permission is granted");
         }
         // Checked on its own, so a mixed result still shows the dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            Log.d(MainActivity.getFilterFolderName(this.activity), "permission is permanently denied");
-            MainActivity.showPermissionDialog(this.activity);
+            Log.d(MainActivity.getTag(this.activity), "permission is permanently denied");
+            MainActivity.callShowPermissionDialog(this.activity);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import com.velritia.storymaker.storyart.MainActivity;
 import com.velritia.storymaker.storyart.R;
 
@@ -26,7 +28,7 @@ public class PopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.getLanguageDialog(this.activity).x = b.i.b.a_2.a(this.activity, R.color.White);
+        MainActivity.getLanguageDialog(this.activity).x = ContextCompat.getColor(this.activity, R.color.White);
         k popup = MainActivity.getLanguageDialog(this.activity);
         // Both checks throw before the popup window is changed at all.
         if (popup.c == null) {

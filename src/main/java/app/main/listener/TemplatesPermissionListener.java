@@ -33,7 +33,7 @@ public class TemplatesPermissionListener implements MultiplePermissionsListener 
             this.clickListener.activity.startActivity(intent);
         }
         if (report.isAnyPermissionPermanentlyDenied()) {
-            MainActivity.showPermissionDialog(this.clickListener.activity);
+            MainActivity.callShowPermissionDialog(this.clickListener.activity);
         }
     }
 }

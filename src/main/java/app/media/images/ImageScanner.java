@@ -42,7 +42,7 @@ public class ImageScanner {
                 }
             }
             // Receives the file-name part of the path, or "" when the path is null or empty.
-            item.folderName = displayName;
+            item.name = displayName;
             items.add(item);
         }
         return items;

@@ -456,10 +456,10 @@ public class TextSticker extends View {
 
             if (activity.selectTextItem(text, identifier)) {
                 Log.d("text", "Deleted");
-                TextFragment textFragment = (TextFragment) activity.i().a("textFragment");
+                TextFragment textFragment = (TextFragment) activity.getSupportFragmentManager().findFragmentByTag("textFragment");
                 if (textFragment != null) {
                     Log.d("myfilters", "Text fragemnt is open");
-                    activity.i().c();
+                    activity.getSupportFragmentManager().popBackStack();
                 }
             } else {
                 Log.d("text", "Not Found");

@@ -1,5 +1,7 @@
 package app.story.list;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.util.Log;
 import android.view.View;
 
@@ -21,17 +23,13 @@ public class AltDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d(adapter.logTag,"Btn Delete is clciked");
 
-        d.a.a.p sDialog = new d.a.a.p(adapter.activity, 3);
+        SweetAlertDialog sDialog = new SweetAlertDialog(adapter.activity, 3);
 
-        sDialog.c("Are you sure you want to delete it?");
-        sDialog.b("You Would not be able to recover this file!");
-        sDialog.s = "Yes,delete it!";
-        if (sDialog.E != null && sDialog.s != null) {
-            sDialog.E.setText(sDialog.s);
-
-        }
+        sDialog.setTitleText("Are you sure you want to delete it?");
+        sDialog.setContentText("You Would not be able to recover this file!");
+        sDialog.setConfirmText("Yes,delete it!");
         // The deletion itself starts from this listener, not from the click.
-        sDialog.K = new AltJsonSaveConfirmListener(this);
+        sDialog.setConfirmClickListener(new AltJsonSaveConfirmListener(this));
         sDialog.show();
 
     }

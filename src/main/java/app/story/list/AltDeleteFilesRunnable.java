@@ -1,5 +1,7 @@
 package app.story.list;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -18,7 +20,7 @@ public class AltDeleteFilesRunnable implements Runnable {
     @Override
     public void run() {
         int newType = 1;
-        d.a.a.p sDialog = task.dialog;
+        SweetAlertDialog sDialog = task.dialog;
         // Both files must exist. If either is missing, nothing is deleted.
         if((task.storyFile.exists()) && (task.jsonFile.exists())){
             Log.d(task.adapter.logTag,"Both file exist");
@@ -37,36 +39,27 @@ public class AltDeleteFilesRunnable implements Runnable {
                 task.adapter.notifyDataSetChanged();
                 Log.d(task.adapter.logTag,"AFter delete list size is -> " + task.adapter.items.size());
                 Log.d(task.adapter.logTag,"Both file deleted");
-                sDialog.c("Deleted!");
-                sDialog.b("Successfully Removed Card");
-                sDialog.s = "OK";
-                if (sDialog.E != null && sDialog.s != null) {
-                    sDialog.E.setText(sDialog.s);
-                }
-                sDialog.K = new AltDeleteSuccessListener(this);
+                sDialog.setTitleText("Deleted!");
+                sDialog.setContentText("Successfully Removed Card");
+                sDialog.setConfirmText("OK");
+                sDialog.setConfirmClickListener(new AltDeleteSuccessListener(this));
                 // newType stays 1 on both error paths and becomes 2 only after both files were
                 // deleted.
                 newType = 2;
             }
             else{
-                sDialog.c("Error Deleting!");
-                sDialog.b("An error occured while deleting! Kindly Restart the Application");
-                sDialog.s = "OK";
-                if (sDialog.E != null && sDialog.s != null) {
-                    sDialog.E.setText(sDialog.s);
-                }
-                sDialog.K = null;
+                sDialog.setTitleText("Error Deleting!");
+                sDialog.setContentText("An error occured while deleting! Kindly Restart the Application");
+                sDialog.setConfirmText("OK");
+                sDialog.setConfirmClickListener(null);
             }
         }
         else{
-            sDialog.c("Error Deleting!");
-            sDialog.b("File Not Found! Kindly Restart the Application");
-            sDialog.s = "OK";
-            if (sDialog.E != null && sDialog.s != null) {
-                sDialog.E.setText(sDialog.s);
-            }
-            sDialog.K = null;
+            sDialog.setTitleText("Error Deleting!");
+            sDialog.setContentText("File Not Found! Kindly Restart the Application");
+            sDialog.setConfirmText("OK");
+            sDialog.setConfirmClickListener(null);
         }
-        sDialog.a(newType, false);
+        sDialog.changeAlertType(newType);
     }
 }

@@ -1,5 +1,7 @@
 package app.story.list;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.os.AsyncTask;
 
 import java.io.File;
@@ -13,9 +15,9 @@ public class AltDeleteStoryTask extends AsyncTask<Void,Void,Void>{
     public final File storyFile;
     public final File jsonFile;
     public final int position;
-    public final d.a.a.p dialog;
+    public final SweetAlertDialog dialog;
 
-    public AltDeleteStoryTask(StoryAlbumAdapter adapter, File storyFile, File jsonFile, int position, d.a.a.p dialog) {
+    public AltDeleteStoryTask(StoryAlbumAdapter adapter, File storyFile, File jsonFile, int position, SweetAlertDialog dialog) {
         this.adapter = adapter;
         this.storyFile = storyFile;
         this.jsonFile = jsonFile;

@@ -1,18 +1,20 @@
 package app.story.list;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
- * The owner argument is ignored. This listener calls only sDialog.a(false), so the album is
+ * The owner argument is ignored. This listener calls only sDialog.dismissWithAnimation(), so the album is
  * neither finished nor restarted.
  */
-public class AltDeleteSuccessListener implements  d.a.a.p.a_2{
+public class AltDeleteSuccessListener implements  SweetAlertDialog.OnSweetClickListener{
 
     public AltDeleteSuccessListener(AltDeleteFilesRunnable owner) {
     }
 
     @Override
-    public void a(d.a.a.p sDialog) {
+    public void onClick(SweetAlertDialog sDialog) {
 
-                sDialog.a(false);
+                sDialog.dismissWithAnimation();
 
 
     }

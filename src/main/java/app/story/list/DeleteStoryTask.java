@@ -1,5 +1,7 @@
 package app.story.list;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -20,9 +22,9 @@ public class DeleteStoryTask extends AsyncTask<Void,Void,Void>{
     public final File storyFile;
     public final File jsonFile;
     public final int position;
-    public final d.a.a.p dialog;
+    public final SweetAlertDialog dialog;
 
-    public DeleteStoryTask(StoryAlbumAdapter2 adapter, File storyFile, File jsonFile, int position, d.a.a.p dialog) {
+    public DeleteStoryTask(StoryAlbumAdapter2 adapter, File storyFile, File jsonFile, int position, SweetAlertDialog dialog) {
         this.adapter = adapter;
         this.storyFile = storyFile;
         this.jsonFile = jsonFile;

@@ -1,9 +1,11 @@
 package app.story.list;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * After a successful delete, finishes the current album and starts a new one.
  */
-public class DeleteSuccessListener implements  d.a.a.p.a_2{
+public class DeleteSuccessListener implements  SweetAlertDialog.OnSweetClickListener{
     public final DeleteFilesRunnable owner;
 
     public DeleteSuccessListener(DeleteFilesRunnable owner) {
@@ -11,9 +13,9 @@ public class DeleteSuccessListener implements  d.a.a.p.a_2{
     }
 
     @Override
-    public void a(d.a.a.p sDialog) {
+    public void onClick(SweetAlertDialog sDialog) {
 
-                sDialog.a(false);
+                sDialog.dismissWithAnimation();
                 owner.task.adapter.activity.finish();
                 owner.task.adapter.openAlbum();
     }

@@ -1,5 +1,7 @@
 package app.story.list;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.util.Log;
 
 import java.io.File;
@@ -8,7 +10,7 @@ import java.io.File;
  * Runs from the delete confirmation. It pairs the selected image with its JSON file and starts the
  * delete task.
  */
-public class JsonSaveConfirmListener  implements  d.a.a.p.a_2{
+public class JsonSaveConfirmListener  implements  SweetAlertDialog.OnSweetClickListener{
     public final DeleteClickListener owner;
 
     public JsonSaveConfirmListener(DeleteClickListener owner) {
@@ -16,7 +18,7 @@ public class JsonSaveConfirmListener  implements  d.a.a.p.a_2{
     }
 
     @Override
-    public void a(d.a.a.p sDialog) {
+    public void onClick(SweetAlertDialog sDialog) {
         File directionryHq = android.os.Environment.getExternalStorageDirectory();
         File directory = new File(directionryHq + "/My_Story_Maker/Json");
         if (!directory.exists()) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
-import app.utils.AssetLists;
+import app.assets.AssetLists;
 
 /**
  * Performs the launch for TemplateClickListener when that listener defers it. The extras must
@@ -27,10 +27,10 @@ public class ProcessingLaunchCallback extends e.g.b.b.a.a_2 {
         this.owner.owner.launchIntent = new Intent(this.owner.owner.context, Processing_Activity.class);
         // The position was captured when the row was bound. The source extra is always an empty
         // string.
-        this.owner.owner.launchIntent.putExtra(AssetLists.KEY_POSITION, this.owner.position);
-        this.owner.owner.launchIntent.putExtra(AssetLists.KEY_SOURCE, "");
-        this.owner.owner.launchIntent.putExtra(AssetLists.KEY_CATEGORY_NAME, this.owner.owner.categoryName);
-        this.owner.owner.launchIntent.putExtra(AssetLists.KEY_CATEGORY_POSITION, this.owner.owner.categoryPosition);
+        this.owner.owner.launchIntent.putExtra(AssetLists.KEY_STORY_ID, this.owner.position);
+        this.owner.owner.launchIntent.putExtra(AssetLists.KEY_SOURCE_PATH, "");
+        this.owner.owner.launchIntent.putExtra(AssetLists.KEY_SELECTED_TAG, this.owner.owner.categoryName);
+        this.owner.owner.launchIntent.putExtra(AssetLists.KEY_TEMPLATE_ID, this.owner.owner.categoryPosition);
         // The intent is also stored on the adapter, replacing any earlier one.
         this.owner.owner.context.startActivity(this.owner.owner.launchIntent);
     }

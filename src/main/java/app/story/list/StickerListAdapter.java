@@ -88,7 +88,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
             String imageUri = items.get(position);
             // Only non-null entries reach this branch, because null entries become footers.
             stickerViewHolder.image.setImageURI(imageUri);
-            stickerViewHolder.image.getHierarchy().c(R.drawable.loading);
+            stickerViewHolder.image.getHierarchy().setPlaceholderImage(R.drawable.loading);
         } else if (viewHolder instanceof StickerViewHolder) {
             // same check as the branch above, so this branch never runs
             FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;

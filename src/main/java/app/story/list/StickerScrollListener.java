@@ -21,7 +21,7 @@ public class StickerScrollListener extends RecyclerView.OnScrollListener {
      */
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         adapter.totalItems = layoutManager.getItemCount();
-        adapter.lastVisiblePosition = layoutManager.a((int[]) null)[0];
+        adapter.lastVisiblePosition = layoutManager.findLastVisibleItemPositions((int[]) null)[0];
 
         // With 20 items and a threshold of 5, this triggers once that value reaches 15.
         if (!adapter.loading && adapter.totalItems <= (adapter.lastVisiblePosition + adapter.visibleThreshold)) {

@@ -18,6 +18,8 @@ import com.velritia.storymaker.storyart.R;
 
 import app.media.images.StoryItem;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.List;
 
@@ -38,7 +40,7 @@ public class StoryAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public boolean pending = false;
 
 
-	public e.c.a.c_2 requestManager;
+	public Glide requestManager;
 	public TemplatesActivity activity;
 
 	@Override
@@ -97,7 +99,7 @@ public class StoryAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		// while the new one loads.
 		holder1.image.setImageResource(R.color.AntiqueWhite);
 		String resourceImageUrl = imageUrl;
-		this.requestManager.a(activity).a(imageUrl).a(R.color.AntiqueWhite).a(holder1.image);
+		Glide.with(activity).load(itemPath).placeholder(R.color.AntiqueWhite).into(holder1.image);
 
 		holder1.image.setOnClickListener(new AltAlbumImageClickListener(this, position, holder));
 

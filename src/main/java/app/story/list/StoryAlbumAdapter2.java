@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.images.StoryItem;
+
+import com.bumptech.glide.Glide;
 import com.velritia.storymaker.storyart.Activities.MyStoryAlbum;
 import com.velritia.storymaker.storyart.R;
 
@@ -28,7 +30,7 @@ public class StoryAlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public List<StoryItem> items;
     public MyStoryAlbum activity;
-    public e.c.a.c_2 imageLoader;
+    public Glide imageLoader;
     /**
      * Set only by a thumbnail tap and read by the edit, share and delete listeners. It is null
      * until the first tap.
@@ -152,7 +154,7 @@ public class StoryAlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((AlbumViewHolder)holder).nameView.setText(this.currentName.replace(".png","").replace(".jpg",""));
             ((AlbumViewHolder)holder).thumbnail.setImageResource(R.color.AntiqueWhite);
 
-            ((e.c.a.k) e.c.a.c_2.a(this.activity).a(this.currentId).a(R.color.AntiqueWhite)).a(((AlbumViewHolder) holder).thumbnail);
+            Glide.with(this.activity).load(this.currentId).placeholder(R.color.AntiqueWhite).into(((AlbumViewHolder) holder).thumbnail);
 
             ((AlbumViewHolder)holder).thumbnail.setOnClickListener(new StoryAlbumImageClickListener(this,position,holder));
 

@@ -19,8 +19,8 @@ import com.velritia.storymaker.storyart.R;
 
 import app.media.images.FolderInfo;
 
-import e.k.a.D;
-import e.k.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +118,8 @@ public TemplateAdapter(Context contexter, RecyclerView recyclerView , LinearLayo
         if(holder instanceof TemplateViewHolder){
             // This entry is non-null because null entries are bound as footers.
             String imageUrl = items.get(position);
-            J builder = D.a(activity).a(Uri.parse(imageUrl));
-            builder.a(((TemplateViewHolder)holder).image,null);
+            RequestCreator builder = Picasso.with(activity).load(Uri.parse(imageUrl));
+            builder.into(((TemplateViewHolder)holder).image,null);
             ((TemplateViewHolder) holder).image.setOnClickListener(new TemplateClickListener(this,position));
         }else if(holder instanceof FooterViewHolder){
             ( (FooterViewHolder)holder).progressBar.setIndeterminate(true);

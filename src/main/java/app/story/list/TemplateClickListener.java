@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
-import app.utils.AssetLists;
+import app.assets.AssetLists;
 
 /**
  * Opens Processing_Activity for the template at the captured position.
@@ -30,13 +30,13 @@ public class TemplateClickListener implements View.OnClickListener {
             }else{
                 Log.d("myfilters","Category Name -> "+owner.categoryName);
                 Log.d("myfilters","Category Position -> "+owner.categoryPosition+ "  "+ position);
-                // This is stored on the adapter and overwritten on each tap. KEY_SOURCE is sent as
+                // This is stored on the adapter and overwritten on each tap. KEY_SOURCE_PATH is sent as
                 // an empty string.
                 owner.launchIntent = new Intent(owner.context, Processing_Activity.class);
-                owner.launchIntent.putExtra(AssetLists.KEY_POSITION,position);
-                owner.launchIntent.putExtra(AssetLists.KEY_SOURCE,"");
-                owner.launchIntent.putExtra(AssetLists.KEY_CATEGORY_NAME,owner.categoryName);
-                owner.launchIntent.putExtra(AssetLists.KEY_CATEGORY_POSITION,owner.categoryPosition);
+                owner.launchIntent.putExtra(AssetLists.KEY_STORY_ID,position);
+                owner.launchIntent.putExtra(AssetLists.KEY_SOURCE_PATH,"");
+                owner.launchIntent.putExtra(AssetLists.KEY_SELECTED_TAG,owner.categoryName);
+                owner.launchIntent.putExtra(AssetLists.KEY_TEMPLATE_ID,owner.categoryPosition);
                 owner.context.startActivity(owner.launchIntent);
             }
     }

@@ -21,7 +21,7 @@ public class TemplateGridScrollListener extends RecyclerView.OnScrollListener {
 
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         owner.pageIndex = layoutManager.getItemCount();
-        owner.visibleCount = layoutManager.a((int[]) null)[0];
+        owner.visibleCount = layoutManager.findLastVisibleItemPositions((int[]) null)[0];
 
         // With 40 items and a threshold of 5, this fires once visibleCount reaches 35. Nothing
         // here clears isLoading.

@@ -7,17 +7,16 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.karumi.dexter.Dexter;
 
-import e.a.a.b.b_2;
+import e.a.a.b.BaseActivity;
 
 import app.main.listener.DialogCancelListener;
 import app.main.listener.ExitConfirmListener;
-import app.story.maker.main.LegacyRenderer;
+import app.main.listener.LanguageSelectionListener;
 import app.main.listener.PermissionListener;
 import app.main.listener.PermissionRequestClickListener;
 import app.main.listener.PopupClickListener;
@@ -27,7 +26,7 @@ import h.a.a.k;
 
 import jp.hamcheesedev.outlinedtextview.OutlinedTextView;
 
-public class MainActivity extends b_2
+public class MainActivity extends BaseActivity
 {
     public k languageDialog;
 
@@ -97,7 +96,7 @@ public class MainActivity extends b_2
 
 
         languageDialog = new k(MainActivity.this, 1);
-        languageDialog.x = b.i.b.a_2.a(this, R.color.White);
+        languageDialog.x = ContextCompat.getColor(this, R.color.White);
 
         // The ids 1 to 7 follow the order the items are passed in below: English 1, Arabic 2,
         // Hindi 3, Spanish 4, Portuguese 5, German 6, French 7. Keep ids and list order in step
@@ -125,7 +124,7 @@ public class MainActivity extends b_2
         languageDialog.b(R.color.White);
         languageDialog.x = Color.WHITE;
         languageDialog.c(Color.WHITE);
-        languageDialog.r = new LegacyRenderer(this);
+        languageDialog.r = new LanguageSelectionListener(this);
 
         languageButton.setOnClickListener(new PopupClickListener(this));
 
@@ -133,7 +132,7 @@ public class MainActivity extends b_2
 
         // onSameThread makes Dexter deliver the PermissionListener callbacks on the thread that
         // called check, which here is the UI thread.
-        new Dexter(this).withPermissions(
+        Dexter.withActivity(this).withPermissions(
                 Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -150,19 +149,16 @@ public class MainActivity extends b_2
      * and DialogCancelListener.
      */
     public final void showPermissionDialog() {
-        l.a_2 builder = new l.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         ExitConfirmListener exitConfirmListener = new ExitConfirmListener(this);
 
-        AlertController.AlertParams params = builder.a;
-        params.f = "Need Permissions";
-        params.h = "This app needs permission to use this feature. You can grant them in app settings.";
-        params.i = "GOTO SETTINGS";
-        params.k = exitConfirmListener;
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", exitConfirmListener);
         DialogCancelListener buttonListner = new DialogCancelListener(this);
-        params.l = "Cancel";
-        params.n = buttonListner;
+        builder.setNegativeButton("Cancel", buttonListner);
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

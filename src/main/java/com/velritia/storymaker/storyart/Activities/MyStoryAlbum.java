@@ -19,7 +19,7 @@ import com.facebook.ads.internal.bw;
 import com.facebook.ads.internal.by;
 import com.facebook.ads.internal.ei;
 
-import e.a.a.b.b_2;
+import e.a.a.b.BaseActivity;
 
 import app.album.listener.AlbumLoadTask;
 import app.album.listener.InterstitialAdLogger;
@@ -30,7 +30,7 @@ import app.media.images.StoryItem;
 
 import java.util.List;
 
-public class MyStoryAlbum extends b_2 implements View.OnClickListener {
+public class MyStoryAlbum extends BaseActivity implements View.OnClickListener {
 
     public StoryAlbumAdapter2 storyAdapter;
     public ImageScanner imageScanner;
@@ -42,7 +42,7 @@ public class MyStoryAlbum extends b_2 implements View.OnClickListener {
 
 
     /**
-     * The interstitial is shown only once it counts as loaded, and e_4.a() runs either way, so
+     * The interstitial is shown only once it counts as loaded, and super.onBackPressed() runs either way, so
      * back navigation never waits on the ad.
      */
     @Override
@@ -76,7 +76,7 @@ public class MyStoryAlbum extends b_2 implements View.OnClickListener {
             }
         }
 
-        e_4.a();
+        super.onBackPressed();
     }
 
     public String filterFolderName = "myfilters";

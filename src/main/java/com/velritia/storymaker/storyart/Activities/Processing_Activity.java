@@ -35,14 +35,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.i.b.ContextCompat;
-import b.n.a.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velritia.storymaker.storyart.R;
 import com.velritia.storymaker.storyart.Views.ZoomLayout;
 import com.lopei.collageview.CollageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.zhouyou.sticker.StickerLayout;
 
@@ -60,8 +62,7 @@ import app.album.listener.ZoomOutClickListener;
 import app.album.listener.ZoomInClickListener;
 import app.album.listener.TopActionClickListener;
 import app.album.listener.BottomActionClickListener;
-import app.album.listener.SavingScanListener;
-import app.constants.AssetLists;
+import app.assets.AssetLists;
 import app.editor.BackgroundFragment;
 import app.editor.StickersFragment;
 import app.editor.TextFragment;
@@ -70,8 +71,6 @@ import app.overlay.text.TextSticker;
 import e.g.b.b.a.AdRequest;
 import e.g.b.b.a.AdSize;
 import e.g.b.b.a.AdView;
-import e.n.a.a.DrawableSticker;
-import e.n.a.a.Sticker;
 import e.o.a.c_2;
 import e.o.a.d_2;
 
@@ -177,7 +176,7 @@ public class Processing_Activity extends BaseActivity {
         Bitmap bitmap = captureView(rl);
         roundedBitmap = roundCorners(bitmap, 4);
         // The leading separator is harmless, because File joins the child path under storageDir.
-        File file = new File(storageDir, "/MY_Story_Maker/Images");
+        File file = new File(storageDir, "/My_Story_Maker/Images");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -193,12 +192,12 @@ public class Processing_Activity extends BaseActivity {
             out.close();
             // Reached only when the write succeeded, so the media scanner is asked to index only a
             // file that exists.
-            MediaScannerConnection.scanFile(this, new String[]{fileOut.toString()}, null, new SavingScanListener(this));
+            MediaScannerConnection.scanFile(this, new String[]{fileOut.toString()}, null, new ProcessingScanLogger(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Shown whether or not the write above succeeded.
-        Toast.makeText(this, "Your story is saved in MY_Story_Maker folder", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Your story is saved in My_Story_Maker folder", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -473,8 +472,8 @@ public class Processing_Activity extends BaseActivity {
         textButton = findViewById(R.id.btnText);
         zoomLayout = findViewById(R.id.ZoomLayout);
 
-        simpleStickers.a(true);
-        topStickers.a(true);
+        simpleStickers.setLocked(true);
+        topStickers.setLocked(true);
 
         backgroundButton = findViewById(R.id.btnBackground);
         backButton = findViewById(R.id.btnBack_fromEditor);
@@ -524,7 +523,7 @@ public class Processing_Activity extends BaseActivity {
         ZoomLayout zoomLayout = activity.zoomLayout;
         if (zoomLayout.getScaleY() == 1.0F) {
             Log.d(activity.logTag, "yes scale Y value is -> " + zoomLayout.getScaleX());
-            activity.shapeStickers.a(false);
+            activity.shapeStickers.setLocked(false);
         }
         if(zoomLayout.getScaleX() + 0.2F > 1.4){
             Log.d(activity.logTag, "Enetr in Zoom in if block");
@@ -542,7 +541,7 @@ public class Processing_Activity extends BaseActivity {
             Log.d(activity.logTag, "Scale y Value ->" + zoomLayout.getScaleX());
         }else {
             Log.d(activity.logTag, "Enetr in Zoom in Else block");
-            activity.shapeStickers.a(false);
+            activity.shapeStickers.setLocked(false);
             zoomLayout.setScaleX(1);
             zoomLayout.setScaleY(1);
             zoomLayout.scale = zoomLayout.getScaleY();
@@ -564,7 +563,7 @@ public class Processing_Activity extends BaseActivity {
         ZoomLayout zoomLayout = activity.zoomLayout;
         if(zoomLayout.getScaleX() + 0.2F < 2.0F) {
             Log.d(activity.logTag, "Enetr in Zoom Out if block");
-            activity.shapeStickers.a(true);
+            activity.shapeStickers.setLocked(true);
             zoomLayout.setScaleX(zoomLayout.getScaleX() + 0.2F);
             zoomLayout.setScaleY(zoomLayout.getScaleY() + 0.2F);
             zoomLayout.scale = zoomLayout.getScaleY();
@@ -585,9 +584,9 @@ public class Processing_Activity extends BaseActivity {
      */
     public void applyBackgroundColor(int colorCode){
         try {
-            backgroundImage.a(true);
+            backgroundImage.mutateBackground(true);
             backgroundImage.setBackground(new ColorDrawable(colorCode));
-            backgroundImage.setImageResource(colorCode);
+            backgroundImage.setImageDrawable(new ColorDrawable(colorCode));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -605,7 +604,7 @@ public class Processing_Activity extends BaseActivity {
         Log.d(logTag, "Click on text sticker");
         // The tag must match the one used in showTextFragment. A new fragment is shown only when
         // none with that tag exists, so repeated taps do not stack copies.
-        TextFragment textFragment = (TextFragment) i().a("textFragment");
+        TextFragment textFragment = (TextFragment) getSupportFragmentManager().findFragmentByTag("textFragment");
         if (textFragment == null) {
             showTextFragment(true);
         }
@@ -627,10 +626,10 @@ public class Processing_Activity extends BaseActivity {
             }
         }
 
-        textItems[selectedIndex].placeholderText = "";
+        textItems[selectedIndex].text = "";
 
-        textItems[selectedIndex].refreshText();
-        textItems[selectedIndex].activate();
+        textItems[selectedIndex].clearText();
+        textItems[selectedIndex].resetBounds();
 
         // Grows on every call, repeats included. Nothing in this method trims it.
         selectionHistory.add(selectedIndex);
@@ -652,9 +651,9 @@ public class Processing_Activity extends BaseActivity {
 
         for (int i = 0; i < textTags.size(); i++) {
             if (i == selectedIndex) {
-                textItems[i].highlighted = true;
+                textItems[i].showControls = true;
             } else {
-                textItems[i].highlighted = false;
+                textItems[i].showControls = false;
             }
             textItems[i].invalidate();
         }
@@ -726,7 +725,7 @@ public class Processing_Activity extends BaseActivity {
 
     public void checkItemsReady(){
         // stops at the first item that is being edited; the index is not used
-        for(int i = 0; i < textTags.size() && !textItems[i].editing; i++){
+        for(int i = 0; i < textTags.size() && !textItems[i].textTouched; i++){
         }
     }
 
@@ -775,10 +774,10 @@ public class Processing_Activity extends BaseActivity {
     public void showTextFragment(boolean isEditing){
         textFragment = new TextFragment(this, isEditing);
         Log.d(logTag, "Load Text fragment call");
-        FragmentTransaction transaction = i().a();
-        transaction.a(R.id.StickersFrameLayout, textFragment, "textFragment");
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.StickersFrameLayout, textFragment, "textFragment");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -786,10 +785,10 @@ public class Processing_Activity extends BaseActivity {
      */
     public void showBackgroundFragment(){
         Log.d(logTag, "Load BG fragment call");
-        FragmentTransaction transaction = i().a();
-        transaction.a(R.id.StickersFrameLayout, backgroundFragment, "backgroundFragment");
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.StickersFrameLayout, backgroundFragment, "backgroundFragment");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -797,10 +796,10 @@ public class Processing_Activity extends BaseActivity {
      */
     public void showStickerFragment(){
         Log.d(logTag, "Load sticker fragment call");
-        FragmentTransaction transaction = i().a();
-        transaction.a(R.id.StickersFrameLayout, stickerFragment, "stickerFragment");
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.StickersFrameLayout, stickerFragment, "stickerFragment");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
 }

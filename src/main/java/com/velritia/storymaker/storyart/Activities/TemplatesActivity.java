@@ -11,17 +11,16 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ShareCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
-import b.i.a.p;
-import b.n.a.D;
 
 import com.velritia.storymaker.storyart.R;
 import com.google.android.material.navigation.NavigationView;
 
-import e.a.a.b.b_2;
+import e.a.a.b.BaseActivity;
 
 import app.album.listener.BannerAdListener;
 import app.album.listener.DrawerOpenClickListener;
@@ -32,15 +31,15 @@ import app.story.list.TemplateCategoryAdapter;
 import app.editor.MyStoriesFragment;
 import app.editor.PrivacyFragment;
 
-import e.g.b.b.a.c_2;
-import e.g.b.b.a.d_2;
-import e.g.b.b.a.e_2;
+import e.g.b.b.a.AdRequest;
+import e.g.b.b.a.AdSize;
+import e.g.b.b.a.AdView;
 import e.g.b.b.a.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TemplatesActivity extends b_2 implements View.OnClickListener
+public class TemplatesActivity extends BaseActivity implements View.OnClickListener
 {
 
     public h_2 interstitialAd;
@@ -59,7 +58,7 @@ public class TemplatesActivity extends b_2 implements View.OnClickListener
     public PrivacyFragment privacyFragment;
 
 
-    public e_2 bannerAdView;
+    public AdView bannerAdView;
 
     public String[] personNames;
     public String logTag = "myfilters";
@@ -74,7 +73,7 @@ public class TemplatesActivity extends b_2 implements View.OnClickListener
     public ImageButton myStoriesIcon;
 
     /**
-     * Resets the tab bar to the templates-selected look before handing back navigation to e_4.a().
+     * Resets the tab bar to the templates-selected look before handing back navigation to super.onBackPressed().
      */
     @Override
     public void onBackPressed() {
@@ -83,7 +82,7 @@ public class TemplatesActivity extends b_2 implements View.OnClickListener
         templatesText.setTextColor(getResources().getColor(R.color.black));
         templatesIcon.setImageResource(R.drawable.ic_templates_selected);
 
-        e_4.a();
+        super.onBackPressed();
 
     }
 
@@ -123,14 +122,14 @@ public class TemplatesActivity extends b_2 implements View.OnClickListener
         privacyFragment = new PrivacyFragment(this);
 
 
-        bannerAdView = new e_2(this);
-        bannerAdView.setAdSize(d_2.g);
+        bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.g);
         bannerAdView.setAdUnitId(getString(R.string.admob_banner_templates_below));
-        c_2 adRequest = new c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The banner view is added to its container before the request is made, so a filled ad
         // appears without a second layout step.
         bannerContainer.addView(bannerAdView);
-        bannerAdView.a(adRequest);
+        bannerAdView.loadAd(adRequest);
 
         bannerAdView.setAdListener(new BannerAdListener(this));
 
@@ -160,7 +159,7 @@ public class TemplatesActivity extends b_2 implements View.OnClickListener
      */
     public void loadInterstitialAd() {
 
-        c_2 adRequest = new c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         this.interstitialAd.a.a(adRequest.a);
 
     }
@@ -173,52 +172,12 @@ public class TemplatesActivity extends b_2 implements View.OnClickListener
         final String shareText = getResources().getString(R.string.share2) + "share.example/storyapp";
 
 
-        p intentBuilder = new p(this);
+        ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(this);
 
-        intentBuilder.a.putExtra("android.intent.extra.TEXT", (CharSequence) shareText);
+        intentBuilder.setText(shareText);
 
-        intentBuilder.a.setType("text/plain");
-        // Each recipient list is copied into its extra only when present, then cleared so a later
-        // pass cannot add it twice.
-        if (intentBuilder.b != null) {
-            intentBuilder.a("android.intent.extra.EMAIL", intentBuilder.b);
-            intentBuilder.b = null;
-        }
-        if (intentBuilder.c != null) {
-            intentBuilder.a("android.intent.extra.CC", intentBuilder.c);
-            intentBuilder.c = null;
-        }
-        if (intentBuilder.d != null) {
-            intentBuilder.a("android.intent.extra.BCC", intentBuilder.d);
-            intentBuilder.d = null;
-        }
-        boolean useMultiple = true;
-        // Multiple-send is kept only for more than one stream. For example, SEND_MULTIPLE with one
-        // stream becomes SEND with that single item as STREAM. SEND with three streams becomes
-        // SEND_MULTIPLE with the whole list. With no streams, STREAM is removed in both cases.
-        boolean hasMultipleStreams = intentBuilder.e != null && intentBuilder.e.size() > 1;
-        boolean equals = intentBuilder.a.getAction().equals("android.intent.action.SEND_MULTIPLE");
-        if (!hasMultipleStreams && equals) {
-            intentBuilder.a.setAction("android.intent.action.SEND");
-            if (intentBuilder.e == null || intentBuilder.e.isEmpty()) {
-                intentBuilder.a.removeExtra("android.intent.extra.STREAM");
-            } else {
-                intentBuilder.a.putExtra("android.intent.extra.STREAM", intentBuilder.e.get(0));
-            }
-            intentBuilder.e = null;
-        }
-        if (!hasMultipleStreams) {
-            useMultiple = false;
-        }
-        if (useMultiple && !equals) {
-            intentBuilder.a.setAction("android.intent.action.SEND_MULTIPLE");
-            if (intentBuilder.e == null || intentBuilder.e.isEmpty()) {
-                intentBuilder.a.removeExtra("android.intent.extra.STREAM");
-            } else {
-                intentBuilder.a.putParcelableArrayListExtra("android.intent.extra.STREAM", intentBuilder.e);
-            }
-        }
-        startActivity(Intent.createChooser(intentBuilder.a, "Share App!"));
+        intentBuilder.setType("text/plain");
+        startActivity(Intent.createChooser(intentBuilder.getIntent(), "Share App!"));
 
     }
 
@@ -255,12 +214,12 @@ public class TemplatesActivity extends b_2 implements View.OnClickListener
                 // Looked up by the tag used in showMyStoriesFragment. If the fragment was never
                 // added, nothing is removed.
                 MyStoriesFragment myStoriesFragment = (MyStoriesFragment)
-                        i().a("mystoriesFragment");
+                        getSupportFragmentManager().findFragmentByTag("mystoriesFragment");
 
                 if (myStoriesFragment != null) {
-                    D ft = i().a();
-                    ft.a(myStoriesFragment);ft.a();
-                    i().c();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.remove(myStoriesFragment);ft.commit();
+                    getSupportFragmentManager().popBackStack();
                 }
 
                 break;
@@ -281,23 +240,23 @@ public class TemplatesActivity extends b_2 implements View.OnClickListener
 
     public void showMyStoriesFragment() {
         Log.d(getLogTag(TemplatesActivity.this), "Load my stories fragment call");
-        D pt = i().a();
+        FragmentTransaction pt = getSupportFragmentManager().beginTransaction();
         // The tag "mystoriesFragment" is the key the templates tab uses to find and remove this
         // fragment.
-        pt.a(R.id.frameLayout, myStoriesFragment, "mystoriesFragment");
-        pt.a((String) null);
-        pt.a();
+        pt.replace(R.id.frameLayout, myStoriesFragment, "mystoriesFragment");
+        pt.addToBackStack((String) null);
+        pt.commit();
     }
 
 
     public void showPrivacyFragment() {
         Log.d(getLogTag(TemplatesActivity.this), "Load BG fragment call");
-        D pt = i().a();
+        FragmentTransaction pt = getSupportFragmentManager().beginTransaction();
         // The privacy fragment uses its own frame and tag, so it never replaces the My Stories
         // fragment.
-        pt.a(R.id.privaecyFrameLayout, privacyFragment, "privacyFragment");
-        pt.a((String) null);
-        pt.a();
+        pt.replace(R.id.privaecyFrameLayout, privacyFragment, "privacyFragment");
+        pt.addToBackStack((String) null);
+        pt.commit();
     }
 
     /**

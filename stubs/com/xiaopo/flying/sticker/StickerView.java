@@ -1,0 +1,188 @@
+package com.xiaopo.flying.sticker;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the sticker library's view (an app-modified copy, not served by any registry):
+ * holds, draws and hit-tests its stickers, lets the current one be dragged, and reports what
+ * happens to its listener.
+ */
+public class StickerView extends View {
+
+    /** Listener: a added, b clicked, c deleted, d double-tapped, e drag finished, f flipped, g zoom finished. */
+    public interface a_2 {
+        void a(Sticker sticker);
+
+        void b(Sticker sticker);
+
+        void c(Sticker sticker);
+
+        void d(Sticker sticker);
+
+        void e(Sticker sticker);
+
+        void f(Sticker sticker);
+
+        void g(Sticker sticker);
+    }
+
+    public List<Sticker> stickers = new ArrayList<>();
+    public Sticker currentSticker;
+    public a_2 listener;
+    public boolean locked;
+    public boolean showIcons = true;
+    public boolean showBorder = true;
+    public Paint borderPaint = new Paint();
+    public float downX, downY, lastX, lastY;
+    public boolean dragging;
+    public long lastTapTime;
+    public Sticker lastTapSticker;
+
+    public StickerView(Context context) {
+        this(context, null);
+    }
+
+    public StickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        borderPaint.setColor(Color.DKGRAY);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(2);
+    }
+
+    /** Locks the view: a locked view takes no touches. */
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void a(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setShowIcons(boolean showIcons) {
+        this.showIcons = showIcons;
+        invalidate();
+    }
+
+    public void setShowBorder(boolean showBorder) {
+        this.showBorder = showBorder;
+        invalidate();
+    }
+
+    public Sticker getCurrentSticker() {
+        return currentSticker;
+    }
+
+    /** Adds a sticker centred on the view at up to half its width. */
+    public void b(Sticker sticker) {
+        float scale = getWidth() > 0 ? Math.min(1f, getWidth() / 2f / sticker.getWidth()) : 1f;
+        sticker.matrix.setScale(scale, scale);
+        sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
+        add(sticker);
+    }
+
+    /** Adds a sticker stretched over the given rect. */
+    public void addStickerInRect(Sticker sticker, float right, float bottom, float left, float top) {
+        sticker.matrix.setScale((right - left) / sticker.getWidth(), (bottom - top) / sticker.getHeight());
+        sticker.matrix.postTranslate(left, top);
+        add(sticker);
+    }
+
+    /** Adds a shape sticker over the given rect, keeping its frame, mask and content bitmaps. */
+    public void addShapeSticker(Sticker sticker, float right, float bottom, float left, float top, Bitmap frame, Bitmap mask, Bitmap content) {
+        sticker.l = frame;
+        sticker.j = mask;
+        sticker.k = content;
+        addStickerInRect(sticker, right, bottom, left, top);
+    }
+
+    public void add(Sticker sticker) {
+        stickers.add(sticker);
+        currentSticker = sticker;
+        if (listener != null) {
+            listener.a(sticker);
+        }
+        invalidate();
+    }
+
+    public Sticker findStickerAt(float x, float y) {
+        for (int i = stickers.size() - 1; i >= 0; i--) {
+            if (stickers.get(i).contains(x, y)) {
+                return stickers.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (Sticker sticker : stickers) {
+            sticker.draw(canvas);
+        }
+        if (showBorder && !locked && currentSticker != null) {
+            canvas.drawRect(currentSticker.a(), borderPaint);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (locked) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                Sticker touched = findStickerAt(event.getX(), event.getY());
+                if (touched == null) {
+                    return false;
+                }
+                currentSticker = touched;
+                downX = lastX = event.getX();
+                downY = lastY = event.getY();
+                dragging = false;
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (currentSticker == null) {
+                    return false;
+                }
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (dragging || Math.hypot(event.getX() - downX, event.getY() - downY) > slop) {
+                    dragging = true;
+                    currentSticker.matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+                    invalidate();
+                }
+                lastX = event.getX();
+                lastY = event.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (currentSticker == null || listener == null) {
+                    return true;
+                }
+                if (dragging) {
+                    listener.e(currentSticker);
+                } else if (currentSticker == lastTapSticker && event.getEventTime() - lastTapTime < ViewConfiguration.getDoubleTapTimeout()) {
+                    lastTapSticker = null;
+                    listener.d(currentSticker);
+                } else {
+                    lastTapSticker = currentSticker;
+                    lastTapTime = event.getEventTime();
+                    listener.b(currentSticker);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+}
