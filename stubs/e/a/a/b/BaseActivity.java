@@ -1,8 +1,8 @@
 package e.a.a.b;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -10,34 +10,37 @@ import java.util.Locale;
 
 /**
  * Stand-in for the localization base activity library (not served by any registry): an
- * AppCompatActivity that keeps the app's language. a(lang) sets the default language that holds
- * until one is chosen; b(lang) chooses a language, keeps it and recreates the screen in it.
+ * AppCompatActivity shown in the app's chosen language. a(lang) sets the default language that
+ * holds until one is chosen; b(lang) chooses a language, keeps it and recreates the screen in it.
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public SharedPreferences languagePrefs() {
-        return getApplicationContext().getSharedPreferences("localization", MODE_PRIVATE);
+    public static SharedPreferences languagePrefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("localization", MODE_PRIVATE);
     }
 
-    /** Sets the default language; called before super.onCreate, which applies it. */
+    @Override
+    public void attachBaseContext(Context base) {
+        SharedPreferences prefs = languagePrefs(base);
+        Locale locale = new Locale(prefs.getString("language", prefs.getString("default", Locale.getDefault().getLanguage())));
+        Configuration config = new Configuration(base.getResources().getConfiguration());
+        config.setLocale(locale);
+        config.setLayoutDirection(locale);
+        super.attachBaseContext(base.createConfigurationContext(config));
+    }
+
+    /** Sets the default language; the screen is recreated in it when it is not the one shown. */
     public void a(String defaultLanguage) {
-        languagePrefs().edit().putString("default", defaultLanguage).apply();
+        SharedPreferences prefs = languagePrefs(this);
+        prefs.edit().putString("default", defaultLanguage).commit();
+        if (!prefs.contains("language") && !defaultLanguage.equals(getResources().getConfiguration().getLocales().get(0).getLanguage())) {
+            recreate();
+        }
     }
 
     /** Switches to the given language, keeps it and recreates the activity in it. */
     public void b(String language) {
-        languagePrefs().edit().putString("language", language).apply();
+        languagePrefs(this).edit().putString("language", language).commit();
         recreate();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        SharedPreferences prefs = languagePrefs();
-        Locale locale = new Locale(prefs.getString("language", prefs.getString("default", Locale.getDefault().getLanguage())));
-        Configuration config = new Configuration(getResources().getConfiguration());
-        config.setLocale(locale);
-        config.setLayoutDirection(locale);
-        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-        super.onCreate(savedInstanceState);
     }
 }
