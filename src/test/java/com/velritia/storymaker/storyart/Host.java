@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
@@ -39,6 +42,22 @@ public class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first TextView under root whose text starts with the given words. */
+    public static TextView findText(View root, String start) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(start)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static Intent templateIntent(int templateId, int storyId) {
