@@ -1,0 +1,182 @@
+package com.velritia.storymaker.storyart.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.velritia.storymaker.storyart.Host;
+import com.xiaopo.flying.sticker.Sticker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import e.l.a.a.h_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class CanvasEditingTest {
+
+    @Before
+    public void mediaProvider() {
+        Host.registerMediaProvider();
+    }
+
+    /** A photo in the media store, as the gallery hands it out. */
+    static Uri photo(Activity activity, int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "photo", null));
+    }
+
+    /** The picture the background view shows. */
+    static Bitmap shown(Processing_Activity activity) {
+        return ((RoundedDrawable) activity.backgroundImage.getDrawable()).getSourceBitmap();
+    }
+
+    static void tapItem(RecyclerView list, int position) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        Host.tap(list, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f);
+    }
+
+    @Test
+    public void stickerPanelAddsTheTappedSticker() {
+        Processing_Activity activity = Host.openEditor(Host.templateIntent(1, 0));
+        activity.stickersButton.performClick();
+        Host.await(() -> activity.stickerFragment.isResumed() && activity.stickerFragment.stickersRecycler.getChildCount() > 1);
+        assertEquals(6, activity.stickerFragment.stickerAdapter.getItemCount());
+        tapItem(activity.stickerFragment.stickersRecycler, 1);
+        Host.await(() -> !activity.stickerFragment.isAdded());
+        assertEquals(1, activity.stickerLayout.stickers.size());
+
+        activity.stickersButton.performClick();
+        Host.await(() -> activity.stickerFragment.isResumed());
+        activity.stickerFragment.backButton.performClick();
+        Host.await(() -> !activity.stickerFragment.isAdded());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backgroundPanelSetsColourTextureAndGalleryImage() {
+        Processing_Activity activity = Host.openEditor(Host.templateIntent(1, 0));
+        activity.backgroundButton.performClick();
+        app.editor.BackgroundFragment panel = activity.backgroundFragment;
+        Host.await(() -> panel.isResumed());
+
+        panel.colorButton.performClick();
+        assertEquals(View.VISIBLE, panel.solidColorLayout.getVisibility());
+        Host.await(() -> panel.colorPicker.getWidth() > 0);
+        int green = panel.colorPicker.colors[3];
+        Host.tap(panel.colorPicker, 3.5f * panel.colorPicker.getWidth() / panel.colorPicker.colors.length, 5);
+        assertEquals(green, shown(activity).getPixel(0, 0));
+        panel.closeColorButton.performClick();
+        assertEquals(View.GONE, panel.solidColorLayout.getVisibility());
+
+        // (Robolectric's MediaStore decodes every image as a plain 100 x 100 bitmap)
+        panel.textureButton.performClick();
+        Host.await(() -> panel.textureRecycler.getChildCount() > 0);
+        Bitmap colour = shown(activity);
+        tapItem(panel.textureRecycler, 0);
+        assertTrue(shown(activity) != colour);
+        panel.closeTextureButton.performClick();
+        assertEquals(View.GONE, panel.textureLayout.getVisibility());
+
+        Uri picked = photo(activity, 90, 160, Color.BLUE);
+        panel.galleryButton.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Bitmap texture = shown(activity);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, panel.backgroundUri);
+        assertTrue(shown(activity) != texture);
+
+        panel.closeButton.performClick();
+        Host.await(() -> !panel.isAdded());
+    }
+
+    @Test
+    public void tappingThePhotoPlaceholderCropsAPickedPhotoIntoTheShape() throws Exception {
+        Processing_Activity activity = Host.openEditor(Host.templateIntent(1, 0));
+        int shapes = activity.shapeStickers.stickers.size();
+        Sticker placeholder = activity.shapeStickers.stickers.get(shapes - 1);
+        RectF area = placeholder.a();
+        Host.tap(activity.shapeStickers, area.centerX(), area.centerY());
+
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        assertSame(placeholder.j, activity.maskBitmap);
+        h_2 options = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
+        int gcd = activity.gcd((int) area.width(), (int) area.height());
+        assertEquals((int) area.width() / gcd, options.m);
+        assertEquals((int) area.height() / gcd, options.n);
+        assertTrue(options.l);
+
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
+        shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(activity, 400, 400, Color.RED)));
+        assertTrue(cropper.isFinishing());
+        Intent result = shadowOf(cropper).getResultIntent();
+        Uri cropped = ((e.l.a.a.e_2) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).b;
+
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), result);
+        assertEquals(shapes + 1, activity.shapeStickers.stickers.size());
+        Sticker filled = activity.shapeStickers.getCurrentSticker();
+        assertSame(activity.maskBitmap, filled.j);
+        assertEquals(activity.maskBitmap.getWidth(), ((BitmapDrawable) filled.getDrawable()).getBitmap().getWidth());
+        Bitmap croppedPhoto = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), cropped);
+        assertEquals((float) options.m / options.n, (float) croppedPhoto.getWidth() / croppedPhoto.getHeight(), 0.02f);
+
+        // a double tap on a shape closes the open panel
+        activity.backgroundButton.performClick();
+        Host.await(() -> activity.backgroundFragment.isResumed());
+        Host.tap(activity.shapeStickers, area.centerX(), area.centerY());
+        Host.tap(activity.shapeStickers, area.centerX(), area.centerY());
+        Host.await(() -> !activity.backgroundFragment.isAdded());
+    }
+
+    @Test
+    public void zoomStepsScaleTheCanvasAndLockTheShapes() {
+        Processing_Activity activity = Host.openEditor(Host.templateIntent(1, 0));
+        activity.zoomInButton.performClick();
+        activity.zoomInButton.performClick();
+        assertEquals(1.4f, activity.zoomLayout.scale, 0.001f);
+        assertTrue(activity.shapeStickers.locked);
+        activity.zoomOutButton.performClick();
+        assertEquals(1.2f, activity.zoomLayout.scale, 0.001f);
+        for (int i = 0; i < 3; i++) {
+            activity.zoomOutButton.performClick();
+        }
+        assertEquals(1.0f, activity.zoomLayout.scale, 0.0f);
+        assertFalse(activity.shapeStickers.locked);
+    }
+
+    @Test
+    public void backClosesTheOpenPanelThenLeavesTheEditor() {
+        Processing_Activity activity = Host.openEditor(Host.templateIntent(1, 0));
+        activity.backgroundButton.performClick();
+        Host.await(() -> activity.backgroundFragment.isResumed());
+        activity.backButton.performClick();
+        Host.await(() -> !activity.backgroundFragment.isAdded());
+        assertFalse(activity.isFinishing());
+        activity.backButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
