@@ -1,0 +1,180 @@
+package com.velritia.storymaker.storyart.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velritia.storymaker.storyart.Host;
+import com.velritia.storymaker.storyart.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.story.list.StoryAlbumAdapter2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoriesTest {
+    static File stories(String path) {
+        return new File(Environment.getExternalStorageDirectory(), "My_Story_Maker/" + path);
+    }
+
+    @Before
+    public void mediaProvider() {
+        Host.registerMediaProvider();
+    }
+
+    /** Opens a template, adds a sticker to it and saves it as a user would; returns the album intent. */
+    static Intent saveStory(Processing_Activity editor) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(editor.saveLayout.getWidth(), editor.saveLayout.getHeight(), Bitmap.Config.ARGB_8888));
+        editor.saveLayout.draw(screen);
+        editor.saveButton.performClick();
+        Host.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
+    static MyStoryAlbum openAlbum() {
+        MyStoryAlbum album = Robolectric.buildActivity(MyStoryAlbum.class).setup().get();
+        Host.await(() -> album.storyAdapter != null);
+        return album;
+    }
+
+    static StoryAlbumAdapter2.AlbumViewHolder card(MyStoryAlbum album, int position) {
+        return (StoryAlbumAdapter2.AlbumViewHolder) album.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void saveWritesTheStoryJsonAndPictureThenOpensTheAlbum() throws Exception {
+        Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
+        Intent next = saveStory(editor);
+        assertEquals(MyStoryAlbum.class.getName(), next.getComponent().getClassName());
+        File json = stories("Json/" + editor.storyFileName + ".json");
+        File png = stories("Images/" + editor.storyFileName + ".png");
+        assertTrue(editor.storyFileName.startsWith("story_"));
+        assertTrue(png.length() > 0);
+        JSONObject saved = new JSONObject(new String(Files.readAllBytes(json.toPath()), "UTF-8"));
+        assertEquals(2, saved.getInt("version"));
+        JSONObject sticker = saved.getJSONArray("template").getJSONObject(0).getJSONArray("stickers").getJSONObject(0);
+        // the template's sticker spans 65..88 % of the background's width
+        assertEquals(65f, Float.parseFloat(sticker.getString("left")), 0.5f);
+        assertEquals(88f, Float.parseFloat(sticker.getString("right")), 0.5f);
+
+        MyStoryAlbum album = openAlbum();
+        assertEquals(1, album.storyList.size());
+        assertEquals(editor.storyFileName + ".png", album.storyList.get(0).name);
+        assertEquals(editor.storyFileName, card(album, 0).nameView.getText().toString());
+        assertEquals(View.GONE, album.noStoryText.getVisibility());
+    }
+
+    @Test
+    public void shareSendsTheCanvasImageFromTheMediaStore() {
+        Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
+        Canvas screen = new Canvas(Bitmap.createBitmap(editor.saveLayout.getWidth(), editor.saveLayout.getHeight(), Bitmap.Config.ARGB_8888));
+        editor.saveLayout.draw(screen);
+        editor.shareButton.performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (Cursor row = editor.getContentResolver().query(image, new String[]{"_data"}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertTrue(new File(row.getString(0)).length() > 0);
+        }
+    }
+
+    @Test
+    public void albumListsSavedStoriesNewestFirstOrSaysNone() throws Exception {
+        MyStoryAlbum empty = openAlbum();
+        assertEquals(View.VISIBLE, empty.noStoryText.getVisibility());
+
+        Processing_Activity first = Host.openEditor(Host.templateIntent(1, 1));
+        saveStory(first);
+        Thread.sleep(1100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Processing_Activity second = Host.openEditor(Host.templateIntent(0, 0));
+        saveStory(second);
+
+        MyStoryAlbum album = openAlbum();
+        assertEquals(2, album.storyList.size());
+        assertEquals(second.storyFileName + ".png", album.storyList.get(0).name);
+        assertEquals(first.storyFileName + ".png", album.storyList.get(1).name);
+        assertEquals(View.GONE, album.noStoryText.getVisibility());
+
+        TemplatesActivity templates = Robolectric.buildActivity(TemplatesActivity.class).setup().get();
+        templates.myStoriesTab.performClick();
+        Host.await(() -> templates.myStoriesFragment.modelObj != null);
+        assertEquals(2, templates.myStoriesFragment.modelObj.getItemCount());
+        assertEquals(second.storyFileName + ".png", templates.myStoriesFragment.storyItems.get(0).name);
+    }
+
+    @Test
+    public void aSavedStoryIsSharedReopenedAndDeleted() throws Exception {
+        Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
+        RectF sticker = editor.simpleStickers.stickers.get(0).a();
+        float textTop = editor.textItems[0].translateY;
+        saveStory(editor);
+        MyStoryAlbum album = openAlbum();
+        StoryAlbumAdapter2.AlbumViewHolder card = card(album, 0);
+
+        card.thumbnail.performClick();
+        assertEquals(View.VISIBLE, card.editLayout.getVisibility());
+        assertEquals(View.INVISIBLE, card.titleLayout.getVisibility());
+
+        card.shareButton.performClick();
+        Intent chooser = shadowOf(album).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(stories("Images/" + editor.storyFileName + ".png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        card.editButton.performClick();
+        assertTrue(album.isFinishing());
+        Processing_Activity reopened = Host.openEditor(shadowOf(album).getNextStartedActivity());
+        RectF again = reopened.simpleStickers.stickers.get(0).a();
+        assertEquals(sticker.left, again.left, 1.5f);
+        assertEquals(sticker.right, again.right, 1.5f);
+        assertEquals(sticker.bottom, again.bottom, 1.5f);
+        assertFalse(reopened.shapeStickers.stickers.isEmpty());
+        assertEquals("Ocean 2", reopened.textItems[0].gettext());
+        assertEquals(textTop, reopened.textItems[0].translateY, 1.5f);
+
+        MyStoryAlbum deleting = openAlbum();
+        card(deleting, 0).thumbnail.performClick();
+        card(deleting, 0).deleteButton.performClick();
+        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Host.await(() -> confirm.getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        assertFalse(stories("Images/" + editor.storyFileName + ".png").exists());
+        assertFalse(stories("Json/" + editor.storyFileName + ".json").exists());
+        assertEquals(0, deleting.storyAdapter.getItemCount());
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(deleting.isFinishing());
+        assertEquals(MyStoryAlbum.class.getName(), shadowOf(deleting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void albumBackLeavesWithoutAnAd() {
+        MyStoryAlbum album = openAlbum();
+        assertFalse(album.interstitialAd.a.b_4.d.b_4 == com.facebook.ads.internal.bt.a_2.LOADED);
+        album.backButton.performClick();
+        assertTrue(album.isFinishing());
+    }
+}
