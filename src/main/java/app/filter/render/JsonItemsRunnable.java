@@ -25,13 +25,13 @@ public class JsonItemsRunnable implements Runnable {
         // Without a background, the offsets and content sizes keep their earlier values.
         if (renderer.background != null) {
 
-            renderer.s_x = renderer.activity.backgroundImage.getX();
-            renderer.s_y = renderer.activity.backgroundImage.getY();
+            renderer.offsetX = renderer.activity.backgroundImage.getX();
+            renderer.offsetY = renderer.activity.backgroundImage.getY();
 
-            renderer.w_width = renderer.activity.saveLayout.getMeasuredWidth();
-            renderer.w_height = renderer.activity.saveLayout.getMeasuredHeight();
+            renderer.containerWidth = renderer.activity.saveLayout.getMeasuredWidth();
+            renderer.containerHeight = renderer.activity.saveLayout.getMeasuredHeight();
 
-            Log.d("JsonAsyncpath", renderer.w_height+"...."+renderer.w_width);
+            Log.d("JsonAsyncpath", renderer.containerHeight+"...."+renderer.containerWidth);
 
             float ah = renderer.activity.saveLayout.getHeight();
             float aw = renderer.activity.saveLayout.getWidth();
@@ -49,18 +49,18 @@ public class JsonItemsRunnable implements Runnable {
 
             // Centres the fitted image. In that example, with a measured width of 1080, offsetX is
             // (1080 - 607.5) / 2 = 236.25.
-            float offsetX = (renderer.w_width - aw) / 2;
-            float offsetY = (renderer.w_height - ah) / 2;
+            float offsetX = (renderer.containerWidth - aw) / 2;
+            float offsetY = (renderer.containerHeight - ah) / 2;
 
-            renderer.s_x = offsetX;
-            renderer.s_y = offsetY;
+            renderer.offsetX = offsetX;
+            renderer.offsetY = offsetY;
 
-            renderer.imageW = aw;
-            renderer.imageH = ah;
+            renderer.contentWidth = aw;
+            renderer.contentHeight = ah;
 
-            Log.d("JsonAsyncpath", "mh "+renderer.w_height+". mw "+ renderer.w_width);
+            Log.d("JsonAsyncpath", "mh "+renderer.containerHeight+". mw "+ renderer.containerWidth);
             Log.d("JsonAsyncpath", "ah "+ah+". aw "+aw);
-            Log.d("JsonAsyncpath", "ih "+ renderer.imageH+". iw "+ renderer.imageW);
+            Log.d("JsonAsyncpath", "ih "+ renderer.contentHeight+". iw "+ renderer.contentWidth);
 
         }
 

@@ -30,13 +30,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rebuilds a saved layout from JSON onto the activity. Positions are percentages of imageW and
- * imageH shifted by s_x and s_y, so those fields must be set before any text or sticker is added.
+ * Rebuilds a saved layout from JSON onto the activity. Positions are percentages of contentWidth
+ * and contentHeight shifted by offsetX and offsetY, so those fields must be set before any text or
+ * sticker is added.
  */
 public class JsonLayoutBuilder {
     public Processing_Activity activity;
     public Bitmap background;
-    public float s_y, s_x, w_width, w_height, imageW, imageH;
+    public float offsetY, offsetX, containerWidth, containerHeight, contentWidth, contentHeight;
 
     public JsonLayoutBuilder(Processing_Activity activity) {
         this.activity = activity;
@@ -91,9 +92,9 @@ public class JsonLayoutBuilder {
         String text_fill = textObj.getString("text_fill");
         text_fill = text_fill.replace("#", "");
         // top and left are percentages, rounded to whole pixels, then shifted. For example, top
-        // "25" with imageH 800 and s_y 40 gives 40 + 200 = 240.
-        float offset_top = s_y + Math.round((Float.parseFloat(textObj.getString("top")) * imageH / 100));
-        float offset_left = s_x + Math.round((Float.parseFloat(textObj.getString("left")) * imageW / 100));
+        // "25" with contentHeight 800 and offsetY 40 gives 40 + 200 = 240.
+        float offset_top = offsetY + Math.round((Float.parseFloat(textObj.getString("top")) * contentHeight / 100));
+        float offset_left = offsetX + Math.round((Float.parseFloat(textObj.getString("left")) * contentWidth / 100));
         boolean underline = false;
         int font_style = Typeface.NORMAL;
         // Codes 3, 5, 6 and 7 repeat 0, 1, 2 and 4 with underline added. Any other code is used
@@ -244,16 +245,16 @@ public class JsonLayoutBuilder {
         //CALCULATE SCALES FOR TEXT
 
         Rect bounds = new Rect(
-                (int) (imageW * textObj.getInt("rectleft") / 100),
-                (int) (imageH * textObj.getInt("recttop") / 100),
-                (int) (imageW * textObj.getInt("rectright") / 100),
-                (int) (imageH * textObj.getInt("rectbottom") / 100)
+                (int) (contentWidth * textObj.getInt("rectleft") / 100),
+                (int) (contentHeight * textObj.getInt("recttop") / 100),
+                (int) (contentWidth * textObj.getInt("rectright") / 100),
+                (int) (contentHeight * textObj.getInt("rectbottom") / 100)
         );
         Paint textPaint = activity.textItems[activity.selectedIndex].textPaint;
         float textSize = textPaint.getTextSize();
 
-        // Target width as a percentage of imageW. For example, rectleft 10 and rectright 60 with
-        // imageW 1000 gives 500 px.
+        // Target width as a percentage of contentWidth. For example, rectleft 10 and rectright 60 with
+        // contentWidth 1000 gives 500 px.
         float preferredWidth = bounds.width();
 
 
@@ -303,18 +304,18 @@ public class JsonLayoutBuilder {
     }
 
     /**
-     * Corners are percentages of imageW and imageH shifted by s_x and s_y. mask and content_fill
+     * Corners are percentages of contentWidth and contentHeight shifted by offsetX and offsetY. mask and content_fill
      * are Base64 images, and the content is masked before use. For both "c" and "i", content_fill
      * is decoded as an image. Any other type adds nothing. A failure is logged and only this
      * sticker is skipped.
      */
     public void addSticker(JSONObject stickerObj) {
         try {
-            Log.d("JsonAsyncpath", "Shapes  " + imageW + "...." + imageW);
-            float r_left = s_x + imageW * Float.parseFloat(stickerObj.getString("left")) / 100;
-            float r_top = s_y + imageH * Float.parseFloat(stickerObj.getString("top")) / 100;
-            float r_right = s_x + imageW * Float.parseFloat(stickerObj.getString("right")) / 100;
-            float r_bottom = s_y + imageH * Float.parseFloat(stickerObj.getString("bottom")) / 100;
+            Log.d("JsonAsyncpath", "Shapes  " + contentWidth + "...." + contentWidth);
+            float r_left = offsetX + contentWidth * Float.parseFloat(stickerObj.getString("left")) / 100;
+            float r_top = offsetY + contentHeight * Float.parseFloat(stickerObj.getString("top")) / 100;
+            float r_right = offsetX + contentWidth * Float.parseFloat(stickerObj.getString("right")) / 100;
+            float r_bottom = offsetY + contentHeight * Float.parseFloat(stickerObj.getString("bottom")) / 100;
             RectF rect = new RectF(r_left, r_top, r_right, r_bottom);
 
             float cropXpos = rect.left;
