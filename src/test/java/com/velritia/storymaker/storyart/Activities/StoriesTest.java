@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.assets.AssetLists;
+import app.story.list.StoryAlbumAdapter;
 import app.story.list.StoryAlbumAdapter2;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -168,6 +170,38 @@ public class StoriesTest {
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(deleting.isFinishing());
         assertEquals(MyStoryAlbum.class.getName(), shadowOf(deleting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myStoriesTabSharesEditsAndDeletesAStory() {
+        Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
+        saveStory(editor);
+        TemplatesActivity templates = Robolectric.buildActivity(TemplatesActivity.class).setup().get();
+        templates.myStoriesTab.performClick();
+        app.editor.MyStoriesFragment tab = templates.myStoriesFragment;
+        Host.await(() -> tab.modelObj != null && tab.recyclerView.getChildCount() > 0);
+        StoryAlbumAdapter.AlbumViewHolder card = (StoryAlbumAdapter.AlbumViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0);
+
+        card.image.performClick();
+        assertEquals(View.VISIBLE, card.editLayout.getVisibility());
+        card.shareButton.performClick();
+        Intent share = shadowOf(templates).getNextStartedActivity();
+        assertEquals(Uri.fromFile(stories("Images/" + editor.storyFileName + ".png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        card.editButton.performClick();
+        Intent edit = shadowOf(templates).getNextStartedActivity();
+        assertEquals(101, edit.getIntExtra(AssetLists.KEY_STORY_ID, 0));
+        assertEquals(101, edit.getIntExtra(AssetLists.KEY_TEMPLATE_ID, 0));
+        assertEquals("device", edit.getStringExtra(AssetLists.KEY_SOURCE_PATH));
+        assertEquals(editor.storyFileName, edit.getStringExtra(AssetLists.KEY_SELECTED_TAG));
+        assertTrue(templates.isFinishing());
+
+        card.deleteButton.performClick();
+        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Host.await(() -> confirm.getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        assertFalse(stories("Json/" + editor.storyFileName + ".json").exists());
+        assertEquals(0, tab.modelObj.getItemCount());
     }
 
     @Test
