@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -202,6 +203,39 @@ public class StoriesTest {
         Host.await(() -> confirm.getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
         assertFalse(stories("Json/" + editor.storyFileName + ".json").exists());
         assertEquals(0, tab.modelObj.getItemCount());
+    }
+
+    @Test
+    public void deletedTextsAreLeftOutAndNoBackgroundSavesNoPicture() throws Exception {
+        Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
+        editor.textButton.performClick();
+        Host.await(() -> editor.textFragment.isResumed());
+        editor.selectTextItem(editor.textItems[0].gettext(), 0);
+        editor.backgroundImage.setImageDrawable(null);
+        saveStory(editor);
+
+        assertEquals("Please Set Background First", ShadowToast.getTextOfLatestToast());
+        assertFalse(stories("Images/" + editor.storyFileName + ".png").exists());
+        JSONObject saved = new JSONObject(new String(Files.readAllBytes(stories("Json/" + editor.storyFileName + ".json").toPath()), "UTF-8"));
+        org.json.JSONArray texts = saved.getJSONArray("template").getJSONObject(0).getJSONArray("textviews");
+        assertEquals(1, texts.length());
+        assertEquals("Add Description\nFor Your Story", texts.getJSONObject(0).getString("text"));
+    }
+
+    @Test
+    public void deletingAStoryWhoseJsonIsGoneReportsItAndKeepsIt() {
+        Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
+        saveStory(editor);
+        assertTrue(stories("Json/" + editor.storyFileName + ".json").delete());
+        MyStoryAlbum album = openAlbum();
+        card(album, 0).thumbnail.performClick();
+        card(album, 0).deleteButton.performClick();
+        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Host.await(() -> confirm.getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        assertEquals("File Not Found! Kindly Restart the Application", confirm.getContentText());
+        assertTrue(stories("Images/" + editor.storyFileName + ".png").exists());
+        assertEquals(1, album.storyAdapter.getItemCount());
     }
 
     @Test

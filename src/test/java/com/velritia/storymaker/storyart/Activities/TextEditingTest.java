@@ -140,6 +140,7 @@ public class TextEditingTest {
 
         Host.tap(text, text.boundsRect.centerX(), text.boundsRect.centerY());
         Host.await(() -> panel(activity) != null && panel(activity).isResumed());
+        assertEquals(2, activity.eventCount);
         assertTrue(text.showControls);
         assertFalse(activity.textItems[0].showControls);
 
