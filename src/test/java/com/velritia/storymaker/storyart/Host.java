@@ -15,6 +15,7 @@ import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.assets.AssetLists;
@@ -30,12 +31,15 @@ public class Host {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
     }
 
-    /** Runs the main looper until done holds (the app's AsyncTasks post back to it). */
+    /**
+     * Runs the main looper, letting the clock move on, until done holds (the app's AsyncTasks and
+     * the image loaders post back to it).
+     */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

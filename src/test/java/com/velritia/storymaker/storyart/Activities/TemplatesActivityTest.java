@@ -61,6 +61,8 @@ public class TemplatesActivityTest {
         assertEquals(9, activity.templatesAdapter.getItemCount());
         assertEquals("Christmas", row(activity, 0).titleView.getText().toString());
         assertEquals(4, row(activity, 0).templateList.getAdapter().getItemCount());
+        RecyclerView strip = row(activity, 0).templateList;
+        Host.await(() -> ((TemplateAdapter.TemplateViewHolder) strip.findViewHolderForAdapterPosition(0)).image.getDrawable() != null);
         assertEquals(3, activity.templatesAdapter.templates.get(5).paths.size());
         assertEquals("android.resource://com.velritia.storymaker.storyart/drawable/template_1_2",
                 ((TemplateAdapter) row(activity, 1).templateList.getAdapter()).items.get(1));
