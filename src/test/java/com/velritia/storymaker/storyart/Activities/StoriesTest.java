@@ -66,6 +66,15 @@ public class StoriesTest {
         return (StoryAlbumAdapter2.AlbumViewHolder) album.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
+    /** Presses delete, confirms, and returns the dialog once it reports the given outcome. */
+    static SweetAlertDialog deleteAndConfirm(View deleteButton, int outcome) {
+        deleteButton.performClick();
+        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Host.await(() -> confirm.getAlerType() == outcome);
+        return confirm;
+    }
+
     @Test
     public void saveWritesTheStoryJsonAndPictureThenOpensTheAlbum() throws Exception {
         Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
@@ -161,10 +170,7 @@ public class StoriesTest {
 
         MyStoryAlbum deleting = openAlbum();
         card(deleting, 0).thumbnail.performClick();
-        card(deleting, 0).deleteButton.performClick();
-        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Host.await(() -> confirm.getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        SweetAlertDialog confirm = deleteAndConfirm(card(deleting, 0).deleteButton, SweetAlertDialog.SUCCESS_TYPE);
         assertFalse(stories("Images/" + editor.storyFileName + ".png").exists());
         assertFalse(stories("Json/" + editor.storyFileName + ".json").exists());
         assertEquals(0, deleting.storyAdapter.getItemCount());
@@ -197,10 +203,7 @@ public class StoriesTest {
         assertEquals(editor.storyFileName, edit.getStringExtra(AssetLists.KEY_SELECTED_TAG));
         assertTrue(templates.isFinishing());
 
-        card.deleteButton.performClick();
-        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Host.await(() -> confirm.getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        SweetAlertDialog confirm = deleteAndConfirm(card.deleteButton, SweetAlertDialog.SUCCESS_TYPE);
         assertFalse(stories("Json/" + editor.storyFileName + ".json").exists());
         assertEquals(0, tab.modelObj.getItemCount());
     }
@@ -229,10 +232,7 @@ public class StoriesTest {
         assertTrue(stories("Json/" + editor.storyFileName + ".json").delete());
         MyStoryAlbum album = openAlbum();
         card(album, 0).thumbnail.performClick();
-        card(album, 0).deleteButton.performClick();
-        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Host.await(() -> confirm.getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        SweetAlertDialog confirm = deleteAndConfirm(card(album, 0).deleteButton, SweetAlertDialog.ERROR_TYPE);
         assertEquals("File Not Found! Kindly Restart the Application", confirm.getContentText());
         assertTrue(stories("Images/" + editor.storyFileName + ".png").exists());
         assertEquals(1, album.storyAdapter.getItemCount());
