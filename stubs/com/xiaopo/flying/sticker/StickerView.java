@@ -43,7 +43,7 @@ public class StickerView extends View {
     public a_2 listener;
     public boolean locked;
     public boolean showIcons = true;
-    public boolean showBorder = true;
+    public boolean showBorder;
     public Paint borderPaint = new Paint();
     public float downX, downY, lastX, lastY;
     public boolean dragging;
@@ -84,12 +84,13 @@ public class StickerView extends View {
         return currentSticker;
     }
 
-    /** Adds a sticker centred on the view at up to half its width. */
+    /** Replaces the current sticker with the given one, keeping its matrix over the same rect. */
     public void b(Sticker sticker) {
-        float scale = getWidth() > 0 ? Math.min(1f, getWidth() / 2f / sticker.getWidth()) : 1f;
-        sticker.matrix.setScale(scale, scale);
-        sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
-        add(sticker);
+        sticker.matrix.set(currentSticker.matrix);
+        sticker.matrix.preScale((float) currentSticker.getWidth() / sticker.getWidth(), (float) currentSticker.getHeight() / sticker.getHeight());
+        stickers.set(stickers.indexOf(currentSticker), sticker);
+        currentSticker = sticker;
+        invalidate();
     }
 
     /** Adds a sticker stretched over the given rect. */

@@ -515,9 +515,9 @@ public class Processing_Activity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this lowers the scale by 0.2 while scale + 0.2 exceeds 1.4, that is while
-     * the scale is above about 1.2. Otherwise it snaps the scale to exactly 1 and the translation
-     * back to 0. From 1.8 it steps 1.6, 1.4, then the else branch gives 1.0.
+     * Despite its name, this lowers the scale by 0.2 while scale + 0.2 exceeds 1.5, that is while
+     * the scale is 1.4 or more. Otherwise it snaps the scale to exactly 1 and the translation
+     * back to 0. From 1.8 it steps 1.6, 1.4, 1.2, then the else branch gives 1.0.
      */
     public static void zoomIn(Processing_Activity activity){
         ZoomLayout zoomLayout = activity.zoomLayout;
@@ -525,7 +525,7 @@ public class Processing_Activity extends BaseActivity {
             Log.d(activity.logTag, "yes scale Y value is -> " + zoomLayout.getScaleX());
             activity.shapeStickers.setLocked(false);
         }
-        if(zoomLayout.getScaleX() + 0.2F > 1.4){
+        if(zoomLayout.getScaleX() + 0.2F > 1.5F){
             Log.d(activity.logTag, "Enetr in Zoom in if block");
             zoomLayout.setScaleX(zoomLayout.getScaleX() - 0.2F);
             zoomLayout.setScaleY(zoomLayout.getScaleY() - 0.2F);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,9 +19,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.velritia.storymaker.storyart.Host;
+import com.velritia.storymaker.storyart.R;
 import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.Before;
@@ -52,6 +55,30 @@ public class CanvasEditingTest {
         return ((RoundedDrawable) activity.backgroundImage.getDrawable()).getSourceBitmap();
     }
 
+    /** The centre pixel of a picture the app ships. */
+    static int centre(Activity activity, int drawable) {
+        Bitmap picture = BitmapFactory.decodeResource(activity.getResources(), drawable);
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** The media store keeps photos as JPEG, which moves a colour by a step or two. */
+    static void assertNear(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals((expected >> shift) & 0xFF, (actual >> shift) & 0xFF, 4f);
+        }
+    }
+
+    /** Waits until the list's first items show their thumbnails. */
+    static void awaitThumbnails(RecyclerView list) {
+        Host.await(() -> list.getChildCount() > 1
+                && ((SimpleDraweeView) list.getChildAt(0).findViewById(R.id.stickerdrawables)).getHierarchy().hasImage()
+                && ((SimpleDraweeView) list.getChildAt(1).findViewById(R.id.stickerdrawables)).getHierarchy().hasImage());
+    }
+
     static void tapItem(RecyclerView list, int position) {
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         Host.tap(list, item.getX() + item.getWidth() / 2f, item.getY() + item.getHeight() / 2f);
@@ -61,11 +88,13 @@ public class CanvasEditingTest {
     public void stickerPanelAddsTheTappedSticker() {
         Processing_Activity activity = Host.openEditor(Host.templateIntent(1, 0));
         activity.stickersButton.performClick();
-        Host.await(() -> activity.stickerFragment.isResumed() && activity.stickerFragment.stickersRecycler.getChildCount() > 1);
+        Host.await(() -> activity.stickerFragment.isResumed());
+        awaitThumbnails(activity.stickerFragment.stickersRecycler);
         assertEquals(6, activity.stickerFragment.stickerAdapter.getItemCount());
         tapItem(activity.stickerFragment.stickersRecycler, 1);
         Host.await(() -> !activity.stickerFragment.isAdded());
         assertEquals(1, activity.stickerLayout.stickers.size());
+        assertEquals(centre(activity, R.drawable.sticker_2), centre(activity.stickerLayout.stickers.get(0).bitmap));
 
         activity.stickersButton.performClick();
         Host.await(() -> activity.stickerFragment.isResumed());
@@ -90,12 +119,10 @@ public class CanvasEditingTest {
         panel.closeColorButton.performClick();
         assertEquals(View.GONE, panel.solidColorLayout.getVisibility());
 
-        // (Robolectric's MediaStore decodes every image as a plain 100 x 100 bitmap)
         panel.textureButton.performClick();
-        Host.await(() -> panel.textureRecycler.getChildCount() > 0);
-        Bitmap colour = shown(activity);
+        awaitThumbnails(panel.textureRecycler);
         tapItem(panel.textureRecycler, 0);
-        assertTrue(shown(activity) != colour);
+        assertEquals(centre(activity, R.drawable.texture_1), centre(shown(activity)));
         panel.closeTextureButton.performClick();
         assertEquals(View.GONE, panel.textureLayout.getVisibility());
 
@@ -103,10 +130,10 @@ public class CanvasEditingTest {
         panel.galleryButton.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Bitmap texture = shown(activity);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, panel.backgroundUri);
-        assertTrue(shown(activity) != texture);
+        assertNear(Color.BLUE, centre(shown(activity)));
+        assertEquals(90, shown(activity).getWidth());
 
         panel.closeButton.performClick();
         Host.await(() -> !panel.isAdded());
@@ -137,10 +164,19 @@ public class CanvasEditingTest {
         Uri cropped = ((e.l.a.a.e_2) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).b;
 
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), result);
-        assertEquals(shapes + 1, activity.shapeStickers.stickers.size());
+        // the photo takes the placeholder's place, over its rect
+        assertEquals(shapes, activity.shapeStickers.stickers.size());
         Sticker filled = activity.shapeStickers.getCurrentSticker();
+        assertSame(filled, activity.shapeStickers.stickers.get(shapes - 1));
         assertSame(activity.maskBitmap, filled.j);
-        assertEquals(activity.maskBitmap.getWidth(), ((BitmapDrawable) filled.getDrawable()).getBitmap().getWidth());
+        RectF over = filled.a();
+        assertEquals(area.left, over.left, 0.5f);
+        assertEquals(area.top, over.top, 0.5f);
+        assertEquals(area.right, over.right, 0.5f);
+        assertEquals(area.bottom, over.bottom, 0.5f);
+        Bitmap combined = ((BitmapDrawable) filled.getDrawable()).getBitmap();
+        assertEquals(activity.maskBitmap.getWidth(), combined.getWidth());
+        assertNear(Color.RED, centre(combined));
         Bitmap croppedPhoto = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), cropped);
         assertEquals((float) options.m / options.n, (float) croppedPhoto.getWidth() / croppedPhoto.getHeight(), 0.02f);
 
@@ -153,19 +189,25 @@ public class CanvasEditingTest {
     }
 
     @Test
-    public void zoomStepsScaleTheCanvasAndLockTheShapes() {
+    public void zoomStepsScaleTheCanvasAndLockTheShapesUntilBackAtOne() {
         Processing_Activity activity = Host.openEditor(Host.templateIntent(1, 0));
-        activity.zoomInButton.performClick();
-        activity.zoomInButton.performClick();
-        assertEquals(1.4f, activity.zoomLayout.scale, 0.001f);
+        for (int i = 0; i < 4; i++) {
+            activity.zoomInButton.performClick();
+        }
+        assertEquals(1.8f, activity.zoomLayout.scale, 0.001f);
         assertTrue(activity.shapeStickers.locked);
-        activity.zoomOutButton.performClick();
-        assertEquals(1.2f, activity.zoomLayout.scale, 0.001f);
         for (int i = 0; i < 3; i++) {
             activity.zoomOutButton.performClick();
         }
+        assertEquals(1.2f, activity.zoomLayout.scale, 0.001f);
+        assertTrue(activity.shapeStickers.locked);
+        activity.zoomOutButton.performClick();
         assertEquals(1.0f, activity.zoomLayout.scale, 0.0f);
         assertFalse(activity.shapeStickers.locked);
+
+        RectF area = activity.shapeStickers.stickers.get(activity.shapeStickers.stickers.size() - 1).a();
+        Host.tap(activity.shapeStickers, area.centerX(), area.centerY());
+        assertEquals(203, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

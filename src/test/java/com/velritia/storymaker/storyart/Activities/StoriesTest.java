@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
 import com.velritia.storymaker.storyart.Host;
 import com.velritia.storymaker.storyart.R;
 
@@ -70,6 +71,8 @@ public class StoriesTest {
     static SweetAlertDialog deleteAndConfirm(View deleteButton, int outcome) {
         deleteButton.performClick();
         SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        // the dialog keeps its own buttons, not the app theme's Material ones
+        assertFalse(confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button) instanceof MaterialButton);
         confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Host.await(() -> confirm.getAlerType() == outcome);
         return confirm;
