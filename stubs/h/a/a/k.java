@@ -1,10 +1,12 @@
 // Stand-in for a quick-action popup library (not served by any registry): a popup list with an
-// arrow above and below. The caller positions and shows the window itself.
+// arrow above and below, its rows on a plain dark placeholder for the library's popup art. The
+// caller positions and shows the window itself.
 package h.a.a;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,9 @@ public class k {
         void a(h.a.a.a_2 item);
     }
 
+    /** The popup's own background behind the rows (the library's art). */
+    public static final int BACKGROUND = 0xFF263238;
+
     public PopupWindow a;
     /** Content view handed to the window. */
     public View b;
@@ -62,17 +67,13 @@ public class k {
     public boolean u;
     /** Root width, 0 = not set. */
     public int w;
-    /** Background colour of the item track. */
+    /** Colour the app gives the item track; the rows stand on the popup's own background. */
     public int x;
-    public int orientation;
-    public boolean showDividers;
     public int textColor = Color.BLACK;
-    public int dividerColor = Color.LTGRAY;
-    public int itemCount;
+    public GradientDrawable divider = new GradientDrawable();
 
     public k(Context context, int orientation) {
         this.c = context;
-        this.orientation = orientation;
         this.o_2 = context.getResources();
         this.j = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.a = new PopupWindow(context);
@@ -88,6 +89,11 @@ public class k {
         ScrollView scroller = new ScrollView(context);
         track = new LinearLayout(context);
         track.setOrientation(orientation == 1 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        // drawn by the track, so the dividers don't widen it past its widest row
+        divider.setColor(Color.LTGRAY);
+        divider.setSize(Math.max(1, dp(1) / 2), Math.max(1, dp(1) / 2));
+        track.setDividerDrawable(divider);
+        scroller.setBackgroundColor(BACKGROUND);
         scroller.addView(track);
         q = scroller;
         root.addView(scroller, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -107,7 +113,7 @@ public class k {
 
     /** Show dividers between items. */
     public void a(boolean show) {
-        this.showDividers = show;
+        track.setShowDividers(show ? LinearLayout.SHOW_DIVIDER_MIDDLE : LinearLayout.SHOW_DIVIDER_NONE);
     }
 
     /** Text colour of items added later. */
@@ -125,30 +131,16 @@ public class k {
 
     /** Divider colour. */
     public void c(int color) {
-        this.dividerColor = color;
+        divider.setColor(color);
     }
 
     /** Adds one row per item. */
     public void a(h.a.a.a_2... items) {
-        track.setBackgroundColor(x);
         for (final h.a.a.a_2 item : items) {
-            if (showDividers && itemCount > 0) {
-                View divider = new View(c);
-                divider.setBackgroundColor(dividerColor);
-                if (orientation == 1) {
-                    track.addView(divider, new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, dp(1) / 2)));
-                } else {
-                    track.addView(divider, new LinearLayout.LayoutParams(
-                            Math.max(1, dp(1) / 2), ViewGroup.LayoutParams.MATCH_PARENT));
-                }
-            }
             TextView row = new TextView(c);
             row.setText(item.a);
             row.setTextColor(textColor);
             row.setTextSize(16);
-            // A dark shadow keeps the text readable when it matches the track colour.
-            row.setShadowLayer(3f, 0f, 0f, Color.DKGRAY);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(dp(16), dp(10), dp(16), dp(10));
             row.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +155,6 @@ public class k {
             });
             track.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            itemCount++;
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the stories in the My_Story_Maker/Images folder on external storage. It first asks the
  * media scanner to index that folder, then starts ImageLoadTask.
  */
-public class MyStoriesFragment extends Fragment {
+public class MyStoriesFragment extends Fragment implements View.OnClickListener {
 
     public String logTag = "myfilters";
     public RecyclerView recyclerView;
@@ -66,12 +66,19 @@ public class MyStoriesFragment extends Fragment {
         emptyView.setVisibility(View.GONE);
 
         ImageButton likes = view.findViewById(com.velritia.storymaker.storyart.R.id.btnback);
+        likes.setOnClickListener(this);
 
         // Started only after recyclerView and emptyView are assigned, because the task receives
         // this fragment.
         new ImageLoadTask(this).execute();
 
         return view;
+    }
+
+    /** The header's back button does what the system back does on this screen. */
+    @Override
+    public void onClick(View v) {
+        getActivity().onBackPressed();
     }
 
     public static String getLogTag(MyStoriesFragment fragment) {

@@ -113,5 +113,6 @@ public class MainActivityTest {
         assertNotSame(activity, recreated);
         assertFalse(activity.languageDialog.a.isShowing());
         assertEquals("es", recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Empezar", recreated.startButton.getText().toString());
     }
 }

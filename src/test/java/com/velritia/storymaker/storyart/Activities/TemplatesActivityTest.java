@@ -114,7 +114,19 @@ public class TemplatesActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Share App!", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("share.example/storyapp"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("this app: share.example/storyapp"));
+    }
+
+    @Test
+    public void myStoriesHeaderBackReturnsToTheTemplateList() {
+        TemplatesActivity activity = open();
+        activity.myStoriesTab.performClick();
+        Host.await(() -> activity.myStoriesFragment.isResumed());
+        activity.myStoriesFragment.getView().findViewById(R.id.btnback).performClick();
+        Host.await(() -> !activity.myStoriesFragment.isAdded());
+        assertEquals(activity.getResources().getColor(R.color.black), activity.templatesText.getCurrentTextColor());
+        assertTrue(activity.templatesRecyclerView.isShown());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
