@@ -57,8 +57,7 @@ public class CanvasEditingTest {
 
     /** The centre pixel of a picture the app ships. */
     static int centre(Activity activity, int drawable) {
-        Bitmap picture = BitmapFactory.decodeResource(activity.getResources(), drawable);
-        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        return centre(BitmapFactory.decodeResource(activity.getResources(), drawable));
     }
 
     static int centre(Bitmap bitmap) {
