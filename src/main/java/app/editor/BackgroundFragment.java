@@ -72,8 +72,11 @@ public class BackgroundFragment extends Fragment {
         closeTextureButton=view.findViewById(R.id.btnCross_textureLayout);
         textureRecycler=view.findViewById(R.id.texture_recyclerView);
         textureNames= AssetLists.getTextureNames();
-        // Uses the passed-in activity as context. This constructor has no getActivity() fallback,
-        // so with the no-arg constructor activity stays null here.
+        // Uses the passed-in activity as context. With the no-arg constructor (a re-creation by
+        // the system) it is the hosting activity.
+        if (activity == null) {
+            activity = (Processing_Activity) getActivity();
+        }
         layoutManager=new LinearLayoutManager(activity,RecyclerView.HORIZONTAL,false);
         textureAdapter=new TextureListAdapter(activity,textureRecycler,layoutManager);
         // The old size is read before addAll so the insert range starts at the old end. Example: 0

@@ -34,9 +34,9 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         // Any exception from the first scan request is caught and dropped, so the task always goes
         // on to doInBackground. The second request there has no such guard.
         try {
-            MediaScannerConnection.scanFile(this.fragment.getActivity(), new String[]{String.valueOf(Uri.parse("file://" + Environment.getExternalStorageState() + "/My_Story_Maker/Images/"))}, new String[]{".png"}, new PreScanListener(this));
+            MediaScannerConnection.scanFile(this.fragment.getActivity(), new String[]{Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"}, new String[]{"image/png"}, new PreScanListener(this));
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            mediaScanIntent.setData(Uri.parse(Environment.getExternalStorageState() + "/Story_Maker/Images"));
+            mediaScanIntent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"));
             this.fragment.getActivity().sendBroadcast(mediaScanIntent);
             Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
         } catch (Exception unused) {
@@ -45,9 +45,9 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voidArr) {
-        MediaScannerConnection.scanFile(this.fragment.getActivity(), new String[]{String.valueOf(Uri.parse(TextBuilder.start("file://").append(Environment.getExternalStorageState()).append("/My_Story_Maker/Images/").toString()))}, new String[]{".png"}, new PostScanListener(this));
+        MediaScannerConnection.scanFile(this.fragment.getActivity(), new String[]{Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"}, new String[]{"image/png"}, new PostScanListener(this));
         Intent mediaScanIntent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        mediaScanIntent1.setData(Uri.parse(Environment.getExternalStorageState() + "/My_Story_Maker/Images/"));
+        mediaScanIntent1.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"));
         this.fragment.getActivity().sendBroadcast(mediaScanIntent1);
         Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
         return null;

@@ -43,14 +43,17 @@ public class MyStoriesFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(com.velritia.storymaker.storyart.R.layout.mystories_fragment, container, false);
+        if (activity == null) {
+            activity = (TemplatesActivity) getActivity();
+        }
 
         try {
-            final String path = "file://" + Environment.getExternalStorageDirectory()+"/My_Story_Maker/Images/";
+            final String path = Environment.getExternalStorageDirectory()+"/My_Story_Maker/Images/";
             // The scan result is reported to FolderScanListener, which holds this fragment.
-            MediaScannerConnection.scanFile(getActivity(), new String[]{String.valueOf(Uri.parse(path))}, new String[]{".png"}, new FolderScanListener(this));
+            MediaScannerConnection.scanFile(getActivity(), new String[]{path}, new String[]{"image/png"}, new FolderScanListener(this));
 
             Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            scanFileIntent.setData(Uri.parse(Environment.getExternalStorageDirectory()+"/My_Story_Maker/Images/"));
+            scanFileIntent.setData(Uri.parse("file://" + path));
             getActivity().sendBroadcast(scanFileIntent);
 
             Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
@@ -92,7 +95,7 @@ public class MyStoriesFragment extends Fragment implements View.OnClickListener 
 
     //constructor
     public MyStoriesFragment(TemplatesActivity activity) {
-        // With the no-argument constructor, activity stays null.
+        // With the no-argument constructor, onCreateView takes the hosting activity.
         this.activity = activity;
     }
 }

@@ -21,6 +21,9 @@ public class PrivacyFragment extends Fragment {
     public Button agreeButton;
     public TextView hyperlinkView;
 
+    public PrivacyFragment() {
+    }
+
     public PrivacyFragment(TemplatesActivity activity)
     {
         this.activity = activity;

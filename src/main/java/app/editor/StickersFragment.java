@@ -34,6 +34,9 @@ public class StickersFragment extends  Fragment {
     public StaggeredGridLayoutManager gridLayoutManager;
     public ImageButton backButton;
     public ArrayList<String> stickerNames = new ArrayList<>();
+    public StickersFragment() {
+    }
+
     public StickersFragment(Processing_Activity activity){
         this.activity=activity;
     }

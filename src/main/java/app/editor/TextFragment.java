@@ -66,8 +66,9 @@ public class TextFragment extends Fragment implements View.OnClickListener {
      */
     public boolean isExistingText;
     /**
-     * Typeface style constant (NORMAL, BOLD, ITALIC or BOLD_ITALIC) last chosen by applyTextStyle.
-     * applyFontFromPath reuses it, so switching font keeps bold and italic.
+     * Typeface style constant (NORMAL, BOLD, ITALIC or BOLD_ITALIC) last chosen by applyTextStyle,
+     * or by applyFontFromPath from the selected text's flags, so switching font keeps bold and
+     * italic.
      */
     public int styleIndex=0;
 
@@ -133,6 +134,7 @@ public class TextFragment extends Fragment implements View.OnClickListener {
         noColorButton.setOnClickListener(this);
         closeTextButton.setOnClickListener(new TextDoneClickListener(this));
 
+        fontNames.clear();
         fontNames.add("Comic");
         fontNames.add("alba");
         fontNames.add("Ananda Personal");
@@ -259,6 +261,7 @@ public class TextFragment extends Fragment implements View.OnClickListener {
                 {
                     this.activity.textItems[this.activity.selectedIndex].removeUnderline();
                     activity.textItems[activity.selectedIndex].setunderlineCheck(false);
+                    textInput.setPaintFlags(textInput.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                     Log.d("Underline","false");
                 }
                 else {
@@ -403,10 +406,12 @@ public class TextFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * fntPath is an asset-relative font file, for example "ComicRelief.ttf". The current
-     * styleIndex is kept, and the path is stored so later style changes reload this font.
+     * fntPath is an asset-relative font file, for example "ComicRelief.ttf". styleIndex follows the
+     * selected text's bold and italic flags, and the path is stored so later style changes reload
+     * this font.
      */
     public void applyFontFromPath(String fntPath) {
+        styleIndex = (activity.textItems[activity.selectedIndex].isBold() ? Typeface.BOLD : 0) | (activity.textItems[activity.selectedIndex].isItalic() ? Typeface.ITALIC : 0);
         textInput.setTypeface(Typeface.createFromAsset(activity.getAssets(), fntPath), styleIndex);
         activity.textItems[activity.selectedIndex].setfontstyle(textInput.getTypeface());
         activity.textItems[activity.selectedIndex].setFontpath(fntPath);

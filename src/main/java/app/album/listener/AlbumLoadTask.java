@@ -34,9 +34,9 @@ public class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
         // Any exception from the scan requests is swallowed, so doInBackground still runs.
         try {
-            MediaScannerConnection.scanFile(this.album, new String[]{String.valueOf(Uri.parse("file://" + Environment.getExternalStorageState() + "/My_Story_Maker/Images/"))}, new String[]{".png"}, new FirstScanLogger(this));
+            MediaScannerConnection.scanFile(this.album, new String[]{Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"}, new String[]{"image/png"}, new FirstScanLogger(this));
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            mediaScanIntent.setData(Uri.parse(Environment.getExternalStorageState() + "/Story_Maker/Images"));
+            mediaScanIntent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"));
             this.album.sendBroadcast(mediaScanIntent);
             Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
         } catch (Exception e) {
@@ -47,9 +47,9 @@ public class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
      * Repeats the scan request off the UI thread, reported through SecondScanLogger.
      */
     public Void doInBackground(Void... params) {
-        MediaScannerConnection.scanFile(this.album, new String[]{String.valueOf(Uri.parse("file://" + Environment.getExternalStorageState() + "/My_Story_Maker/Images/"))}, new String[]{".png"}, new SecondScanLogger(this));
+        MediaScannerConnection.scanFile(this.album, new String[]{Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"}, new String[]{"image/png"}, new SecondScanLogger(this));
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        mediaScanIntent.setData(Uri.parse(Environment.getExternalStorageState() + "/My_Story_Maker/Images/"));
+        mediaScanIntent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"));
         this.album.sendBroadcast(mediaScanIntent);
         Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
         return null;

@@ -2,6 +2,7 @@ package app.album.listener;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
@@ -50,13 +51,19 @@ public class ProcessingSaveTask extends AsyncTask<Void, Void, Void> {
 
     public Void doInBackground(Void... params) {
         try {
-            // Save failures are only printed, so onPostExecute still closes the dialog and opens
-            // the album.
+            // A failed save cancels the task, so onCancelled closes the dialog and says so, and
+            // the album does not open.
             new TemplateSaver(this.activity).saveTemplate(this.activity.storyFileName);
         } catch (Exception e) {
             e.printStackTrace();
+            cancel(false);
         }
         return null;
+    }
+
+    public void onCancelled(Void result) {
+        this.progressDialog.dismiss();
+        Toast.makeText(this.activity, "Not Saved", Toast.LENGTH_SHORT).show();
     }
 
     public void onPostExecute(Void result) {

@@ -78,7 +78,7 @@ public class JsonLayoutBuilder {
     public void addText(JSONObject textObj) throws JSONException {
 
         //GET TEXT DATA FROM JSON
-        float rotate_angle = textObj.getLong("rotate_angle");
+        float rotate_angle = (float) textObj.getDouble("rotate_angle");
         // Masking keeps only RGB, so "#" plus six hex digits parses as an opaque colour. For
         // example, -1 becomes 0xFFFFFF, which gives "FFFFFF".
         int text_outlinecolor = textObj.getInt("text_outline_color") & 0xFFFFFF;
@@ -291,7 +291,7 @@ public class JsonLayoutBuilder {
         int actualWidth = temp.width();
         // Scales the size so the widest line spans the target width. For example, size 40
         // measuring 200 px against a 500 px target becomes 100.
-        newTextSize = preferredWidth * newTextSize / (float) actualWidth;
+        newTextSize = actualWidth == 0 ? newTextSize : preferredWidth * newTextSize / (float) actualWidth;
         activity.textItems[activity.selectedIndex].setTextSize(newTextSize);
 
 

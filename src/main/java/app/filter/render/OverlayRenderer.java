@@ -159,8 +159,7 @@ public class OverlayRenderer {
 
     public void addTextOverlay(JSONObject thisTextview) throws JSONException {
 
-        // getLong drops the fraction, so an angle of 12.7 becomes 12.
-        float rotate_angle = thisTextview.getLong("rotate_angle");
+        float rotate_angle = (float) thisTextview.getDouble("rotate_angle");
         // The mask drops alpha: 0xFFFF0000 becomes FF0000, which is later parsed as an opaque
         // colour.
         String text_outline_color = String.format("%06X", thisTextview.getInt("text_outline_color") & 0xffffff);
@@ -431,8 +430,8 @@ public class OverlayRenderer {
         textPaint.getTextBounds(calculationText, 0, calculationText.length(), bounds);
 
         // Scales so the longest line fills the box: box 400, size 50 and measured width 200 give
-        // 100. An empty longest line measures 0 wide, so the result is not finite.
-        float finalSize = boxWidth * textSize / bounds.width();
+        // 100. An empty longest line measures 0 wide and keeps the size.
+        float finalSize = bounds.width() == 0 ? textSize : boxWidth * textSize / bounds.width();
 
         textSticker.setTextSize(finalSize);
 

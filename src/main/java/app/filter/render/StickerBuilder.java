@@ -205,7 +205,7 @@ public class StickerBuilder {
      * whole method completes.
      */
     public void addTextSticker(JSONObject textObject) throws JSONException {
-        long rotateValue = textObject.getLong("rotate_angle");
+        float rotateValue = (float) textObject.getDouble("rotate_angle");
         // color to hex
         int shadowColorHex = textObject.getInt("text_outline_color");
         // Drops alpha so the color parses as opaque #RRGGBB, e.g. 0xFF00FF00 becomes "00FF00".
@@ -477,9 +477,8 @@ public class StickerBuilder {
         textPaint.getTextBounds(computeText, 0, computeText.length(), boundsText);
 
         // Text width grows linearly with size, so size 40 measuring 200 px against a 300 px target
-        // gives 60. A line measuring 0 wide, such as an empty one, yields Infinity, or NaN when
-        // maxWidth is also 0.
-        float fitTextSize = textPaint.getTextSize() * maxWidth / boundsText.width();
+        // gives 60. A line measuring 0 wide, such as an empty one, keeps the size.
+        float fitTextSize = boundsText.width() == 0 ? textPaint.getTextSize() : textPaint.getTextSize() * maxWidth / boundsText.width();
 
         return fitTextSize;
 

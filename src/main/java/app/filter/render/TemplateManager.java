@@ -7,6 +7,7 @@ import app.config.TemplatePaths;
 import app.util.TextBuilder;
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +56,7 @@ public class TemplateManager {
         try {
             InputStream open = activity.getAssets().open(str);
             byte[] bArr = new byte[open.available()];
-            open.read(bArr);
+            new DataInputStream(open).readFully(bArr);
             open.close();
             return new String(bArr, "UTF-8");
         } catch (IOException e) {

@@ -443,7 +443,7 @@ public class TemplateRenderer {
         // The size is scaled so the longest line fills the rectangle width. For example, size 40,
         // a 300 px rectangle and a measured line of 200 px give 40 * 300 / 200 = 60. Measurement
         // uses the sticker's current paint, so the typeface must already be set.
-        selectedSticker.setTextSize((textwidth * widthtextview2) / boundspixel.width());
+        selectedSticker.setTextSize(boundspixel.width() == 0 ? textwidth : (textwidth * widthtextview2) / boundspixel.width());
         this.activity.textItems[this.activity.eventCount].setPositionHidden((int) left, (int) top, true);
         this.activity.textItems[this.activity.selectedIndex].invalidate();
         // Advancing the counter here means the next call fills the following slot.

@@ -219,8 +219,7 @@ public class TemplateSaver {
             }
             // An existing template with the same name is overwritten.
             this.savedFile = new File(file, "/" + str + ".json");
-            try {
-                FileWriter fileWriter = new FileWriter(this.savedFile);
+            try (FileWriter fileWriter = new FileWriter(this.savedFile)) {
                 BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
                 bufferedWriter.write(root.toString());
                 bufferedWriter.close();

@@ -43,8 +43,11 @@ public class ImageScanner {
             }
             // Receives the file-name part of the path, or "" when the path is null or empty.
             item.name = displayName;
+            item.imageName = displayName;
+            item.folderName = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
             items.add(item);
         }
+        cursor.close();
         return items;
     }
 

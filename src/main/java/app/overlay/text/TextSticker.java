@@ -240,6 +240,7 @@ public class TextSticker extends View {
 
             // textPath and pathDirection must be set before circular is turned on, since both are
             // used here without a null check.
+            textPath.reset();
             textPath.addCircle(this.boundsRect.centerX(), this.boundsRect.centerY(), circleRadius, pathDirection);
             canvas.drawTextOnPath(text, textPath, hOffset, vOffset, textPaint);
 
@@ -817,7 +818,7 @@ public class TextSticker extends View {
 
     public void addUnderline() {
         this.textPaint.setFlags(this.textPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        this.outlinePaint.setFlags(this.textPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.outlinePaint.setFlags(this.outlinePaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.invalidate();
     }
 

@@ -23,17 +23,15 @@ public class AltAlbumImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.d(adapter.logTag,"Click on imageView");
-        // currentItem is adapter-wide, so the edit, share and delete buttons act on the last
-        // tapped thumbnail.
+        // currentItem is adapter-wide; the edit, share and delete buttons act on their own card.
         adapter.currentItem = adapter.items.get(position);
-        // pending is one flag for the whole list. A tap on another card flips the state left by
-        // the previous tap.
-        if(!adapter.pending) {
+        // Each card toggles from its own state, so a tap on another card shows that card's buttons.
+        if(((StoryAlbumAdapter.AlbumViewHolder) holder).editLayout.getVisibility() != View.VISIBLE) {
             ((StoryAlbumAdapter.AlbumViewHolder) holder).titleLayout.setVisibility(View.INVISIBLE);
             ((StoryAlbumAdapter.AlbumViewHolder) holder).editLayout.setVisibility(View.VISIBLE);
             adapter.pending = true;
         }
-        else if(adapter.pending==true){
+        else {
             ((StoryAlbumAdapter.AlbumViewHolder) holder).titleLayout.setVisibility(View.VISIBLE);
             ((StoryAlbumAdapter.AlbumViewHolder) holder).editLayout.setVisibility(View.INVISIBLE);
             adapter.pending = false;

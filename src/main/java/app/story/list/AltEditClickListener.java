@@ -7,14 +7,16 @@ import app.assets.AssetLists;
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
 /**
- * Opens the processing screen for the StoryAlbumAdapter's current item, named without the image
- * extension.
+ * Opens the processing screen for the story of the button's StoryAlbumAdapter card, named
+ * without the image extension.
  */
 public class AltEditClickListener implements View.OnClickListener {
     public final StoryAlbumAdapter adapter;
+    public final int position;
 
-    public AltEditClickListener(StoryAlbumAdapter adapter) {
+    public AltEditClickListener(StoryAlbumAdapter adapter, int position) {
         this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -22,9 +24,8 @@ public class AltEditClickListener implements View.OnClickListener {
         Intent processingIntent = new Intent(adapter.activity, Processing_Activity.class);
         processingIntent.putExtra(AssetLists.KEY_SOURCE_PATH, "device");
         processingIntent.putExtra(AssetLists.KEY_TEMPLATE_ID, 101);
-        // Every ".png" and ".jpg" is removed, so "trip.png" becomes "trip". currentItem must have
-        // been set by a thumbnail tap.
-        processingIntent.putExtra(AssetLists.KEY_SELECTED_TAG, adapter.currentItem.name.replace(".png","").replace(".jpg",""));
+        // Every ".png" and ".jpg" is removed, so "trip.png" becomes "trip".
+        processingIntent.putExtra(AssetLists.KEY_SELECTED_TAG, adapter.items.get(position).name.replace(".png","").replace(".jpg",""));
         processingIntent.putExtra(AssetLists.KEY_STORY_ID, 101);
         adapter.activity.startActivity(processingIntent);
         // Finishes the album so it does not remain beneath the processing screen.

@@ -7,8 +7,8 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Runs from the delete confirmation. It pairs the current image with its JSON file and starts the
- * delete task.
+ * Runs from the delete confirmation. It pairs the pressed card's image with its JSON file and
+ * starts the delete task.
  */
 public class AltJsonSaveConfirmListener implements  SweetAlertDialog.OnSweetClickListener{
     public final AltDeleteClickListener owner;
@@ -27,12 +27,11 @@ public class AltJsonSaveConfirmListener implements  SweetAlertDialog.OnSweetClic
         }
         // The JSON name is the image name without extension plus ".json", so "trip.png" gives
         // "Json/trip.json".
-        File jsonFile = new File(directory, "/"+owner.adapter.currentItem.name.replace(".png","").replace(".jpg","")+".json");
-        Log.d(owner.adapter.logTag, "Story path -> " + owner.adapter.currentItem.path);
+        File jsonFile = new File(directory, "/"+owner.adapter.items.get(owner.position).name.replace(".png","").replace(".jpg","")+".json");
+        Log.d(owner.adapter.logTag, "Story path -> " + owner.adapter.items.get(owner.position).path);
         Log.d(owner.adapter.logTag, "JSOn path -> " + jsonFile.getAbsolutePath());
-        // The files come from currentItem (the last tapped thumbnail), while the position comes
-        // from the bind of the pressed delete button.
-        AltDeleteStoryTask deleteStoryTask = new AltDeleteStoryTask(owner.adapter,new File(owner.adapter.currentItem.path),new File(jsonFile.getAbsolutePath()),owner.position,sDialog);
+        // The files and the position both come from the bind of the pressed delete button.
+        AltDeleteStoryTask deleteStoryTask = new AltDeleteStoryTask(owner.adapter,new File(owner.adapter.items.get(owner.position).path),new File(jsonFile.getAbsolutePath()),owner.position,sDialog);
         deleteStoryTask.execute();
     }
 }

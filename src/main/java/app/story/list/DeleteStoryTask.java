@@ -50,6 +50,11 @@ public class DeleteStoryTask extends AsyncTask<Void,Void,Void>{
         Context mContext = adapter.activity;
 
         try {
+            // Rescans the deleted image first, ignoring the result, so a rejected broadcast below
+            // does not stop it.
+            MediaScannerConnection.scanFile(mContext,
+                    new String[]{storyFile.getAbsolutePath()},
+                    new String[]{"image/png"}, new EmptyScanListener());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 // Broadcasts a mount of the whole external storage root. Newer platforms reject
@@ -58,10 +63,6 @@ public class DeleteStoryTask extends AsyncTask<Void,Void,Void>{
             } else {
                 mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             }
-            // Rescans the storage root and ignores the result.
-            MediaScannerConnection.scanFile(mContext,
-                    new String[]{new File(Environment.getExternalStorageDirectory().toString()).getAbsolutePath()},
-                    new String[]{".png"}, new EmptyScanListener());
 
         } catch (Exception e) {
             // Failures of the broadcast or the scan are only printed and never reach the user.

@@ -7,14 +7,16 @@ import app.assets.AssetLists;
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
 /**
- * Opens the processing screen for the selected story, identified by its file name without the
- * image extension.
+ * Opens the processing screen for the story of the button's card, identified by its file name
+ * without the image extension.
  */
 public class EditClickListener implements View.OnClickListener {
     public final StoryAlbumAdapter2 adapter;
+    public final int position;
 
-    public EditClickListener(StoryAlbumAdapter2 adapter) {
+    public EditClickListener(StoryAlbumAdapter2 adapter, int position) {
         this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -23,8 +25,7 @@ public class EditClickListener implements View.OnClickListener {
         processingIntent.putExtra(AssetLists.KEY_SOURCE_PATH, "device");
         processingIntent.putExtra(AssetLists.KEY_TEMPLATE_ID, 101);
         // Every ".png" and ".jpg" is removed from the name, so "trip.png" becomes "trip".
-        // selectedItem is null until a thumbnail is tapped.
-        processingIntent.putExtra(AssetLists.KEY_SELECTED_TAG, adapter.selectedItem.name.replace(".png","").replace(".jpg",""));
+        processingIntent.putExtra(AssetLists.KEY_SELECTED_TAG, adapter.items.get(position).name.replace(".png","").replace(".jpg",""));
         processingIntent.putExtra(AssetLists.KEY_STORY_ID, 101);
         adapter.activity.startActivity(processingIntent);
         // The album is finished, so it does not stay beneath the processing screen.

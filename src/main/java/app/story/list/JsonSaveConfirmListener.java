@@ -7,8 +7,8 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Runs from the delete confirmation. It pairs the selected image with its JSON file and starts the
- * delete task.
+ * Runs from the delete confirmation. It pairs the pressed card's image with its JSON file and
+ * starts the delete task.
  */
 public class JsonSaveConfirmListener  implements  SweetAlertDialog.OnSweetClickListener{
     public final DeleteClickListener owner;
@@ -27,12 +27,11 @@ public class JsonSaveConfirmListener  implements  SweetAlertDialog.OnSweetClickL
         }
         // The JSON name is the image name without extension plus ".json", so "trip.jpg" gives
         // "Json/trip.json".
-        File jsonFile = new File(directory, "/"+owner.adapter.selectedItem.name.replace(".png","").replace(".jpg","")+".json");
-        Log.d(owner.adapter.logTag, "Story path -> " + owner.adapter.selectedItem.path);
+        File jsonFile = new File(directory, "/"+owner.adapter.items.get(owner.position).name.replace(".png","").replace(".jpg","")+".json");
+        Log.d(owner.adapter.logTag, "Story path -> " + owner.adapter.items.get(owner.position).path);
         Log.d(owner.adapter.logTag, "JSOn path -> " + jsonFile.getAbsolutePath());
-        // The files come from selectedItem (the last tapped thumbnail), while the position comes
-        // from the bind of the pressed delete button.
-        DeleteStoryTask deleteStoryTask = new DeleteStoryTask(owner.adapter,new File(owner.adapter.selectedItem.path),new File(jsonFile.getAbsolutePath()),owner.position,sDialog);
+        // The files and the position both come from the bind of the pressed delete button.
+        DeleteStoryTask deleteStoryTask = new DeleteStoryTask(owner.adapter,new File(owner.adapter.items.get(owner.position).path),new File(jsonFile.getAbsolutePath()),owner.position,sDialog);
         deleteStoryTask.execute();
     }
 }

@@ -89,8 +89,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
             // Only non-null entries reach this branch, because null entries become footers.
             stickerViewHolder.image.setImageURI(imageUri);
             stickerViewHolder.image.getHierarchy().setPlaceholderImage(R.drawable.loading);
-        } else if (viewHolder instanceof StickerViewHolder) {
-            // same check as the branch above, so this branch never runs
+        } else if (viewHolder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
             footerViewHolder.progressBar.setIndeterminate(true);
         }

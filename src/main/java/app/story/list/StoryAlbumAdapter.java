@@ -103,9 +103,9 @@ public class StoryAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		holder1.image.setOnClickListener(new AltAlbumImageClickListener(this, position, holder));
 
-		holder1.editButton.setOnClickListener(new AltEditClickListener(this));
+		holder1.editButton.setOnClickListener(new AltEditClickListener(this, position));
 
-		holder1.shareButton.setOnClickListener(new AltShareClickListener(this));
+		holder1.shareButton.setOnClickListener(new AltShareClickListener(this, position));
 
 
 		holder1.deleteButton.setOnClickListener(new AltDeleteClickListener(this, position));

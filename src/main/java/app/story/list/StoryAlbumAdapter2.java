@@ -32,8 +32,7 @@ public class StoryAlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public MyStoryAlbum activity;
     public Glide imageLoader;
     /**
-     * Set only by a thumbnail tap and read by the edit, share and delete listeners. It is null
-     * until the first tap.
+     * Set only by a thumbnail tap. It is null until the first tap.
      */
     public  StoryItem selectedItem;
     /**
@@ -46,7 +45,7 @@ public class StoryAlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String currentId;
     public String logTag = "myfilters";
     /**
-     * A single flag for the whole list, not one per card.
+     * A single flag for the whole list; each card toggles from its own edit layout.
      */
     public boolean isEditVisible = false;
     public StoryAlbumAdapter2(List<StoryItem>  items, MyStoryAlbum context) {
@@ -158,9 +157,9 @@ public class StoryAlbumAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             ((AlbumViewHolder)holder).thumbnail.setOnClickListener(new StoryAlbumImageClickListener(this,position,holder));
 
-            ((AlbumViewHolder)holder).editButton.setOnClickListener(new EditClickListener(this));
+            ((AlbumViewHolder)holder).editButton.setOnClickListener(new EditClickListener(this,position));
 
-            ((AlbumViewHolder)holder).shareButton.setOnClickListener(new ShareClickListener(this));
+            ((AlbumViewHolder)holder).shareButton.setOnClickListener(new ShareClickListener(this,position));
 
             ((AlbumViewHolder)holder).deleteButton.setOnClickListener(new DeleteClickListener(this,position));
         }

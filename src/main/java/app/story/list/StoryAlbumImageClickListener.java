@@ -23,17 +23,15 @@ public class StoryAlbumImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.d(adapter.logTag,"Click on imageView");
-        // selectedItem is adapter-wide, so edit, share and delete act on the last tapped
-        // thumbnail, whichever card's button is pressed.
+        // selectedItem is adapter-wide; the edit, share and delete buttons act on their own card.
         adapter.selectedItem = adapter.items.get(position);
-        // The flag is also adapter-wide. A tap on another card flips whatever state the previous
-        // tap left.
-        if(!adapter.isEditVisible) {
+        // Each card toggles from its own state, so a tap on another card shows that card's buttons.
+        if(((StoryAlbumAdapter2.AlbumViewHolder) holder).editLayout.getVisibility() != View.VISIBLE) {
             ((StoryAlbumAdapter2.AlbumViewHolder) holder).titleLayout.setVisibility(View.INVISIBLE);
             ((StoryAlbumAdapter2.AlbumViewHolder) holder).editLayout.setVisibility(View.VISIBLE);
             adapter.isEditVisible = true;
         }
-        else if(adapter.isEditVisible==true){
+        else {
             ((StoryAlbumAdapter2.AlbumViewHolder) holder).titleLayout.setVisibility(View.VISIBLE);
             ((StoryAlbumAdapter2.AlbumViewHolder) holder).editLayout.setVisibility(View.INVISIBLE);
             adapter.isEditVisible = false;

@@ -79,8 +79,10 @@ public TemplateAdapter(Context contexter, RecyclerView recyclerView , LinearLayo
 
     this.context = contexter;
 
-    // Each adapter adds its own scroll listener to the RecyclerView it is given.
+    // Each adapter puts its own scroll listener on the RecyclerView it is given, in place of those
+    // of the adapters bound to it before.
     TemplateLinearScrollListener scrollListener = new TemplateLinearScrollListener(this,linearLayoutManager);
+    recyclerView.clearOnScrollListeners();
     recyclerView.addOnScrollListener(scrollListener);
 }
 

@@ -90,8 +90,7 @@ public class TextureListAdapter extends RecyclerView.Adapter {
             // Only non-null entries reach this branch, because null entries become footers.
             stickerViewHolder.image.setImageURI(imageUri);
             stickerViewHolder.image.getHierarchy().setPlaceholderImage(R.drawable.loading);
-        } else if (viewHolder instanceof TextureViewHolder) {
-            // same check as the branch above, so this branch never runs
+        } else if (viewHolder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) viewHolder;
             footerViewHolder.progressBar.setIndeterminate(true);
         }

@@ -91,16 +91,15 @@ public class MyStoryAlbum extends BaseActivity implements View.OnClickListener {
 
             // Asks the media scanner to index the album folder before the list loads. Any
             // exception is swallowed so the screen still opens.
-            final String merasStoryAlbum = String.valueOf(
-                    Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"));
+            final String merasStoryAlbum = Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/";
             final String[] filePath = {merasStoryAlbum};
 
             MediaScannerConnection.scanFile(this,
-                    filePath, new String[]{".png"},
+                    filePath, new String[]{"image/png"},
                     new ScanLogger(this));
 
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(Uri.parse(Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/"));
+            intent.setData(Uri.parse("file://" + merasStoryAlbum));
 
             sendBroadcast(intent);
             Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");

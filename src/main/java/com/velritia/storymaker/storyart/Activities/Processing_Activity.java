@@ -185,8 +185,7 @@ public class Processing_Activity extends BaseActivity {
         stringBuilder.append(storyFileName);
         stringBuilder.append(".png");
         File fileOut = new File(file, stringBuilder.toString());
-        try {
-            FileOutputStream out = new FileOutputStream(fileOut);
+        try (FileOutputStream out = new FileOutputStream(fileOut)) {
             roundedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
@@ -195,8 +194,10 @@ public class Processing_Activity extends BaseActivity {
             MediaScannerConnection.scanFile(this, new String[]{fileOut.toString()}, null, new ProcessingScanLogger(this));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Not Saved", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Shown whether or not the write above succeeded.
+        // Shown only when the write above succeeded.
         Toast.makeText(this, "Your story is saved in My_Story_Maker folder", Toast.LENGTH_SHORT).show();
     }
 
@@ -715,6 +716,7 @@ public class Processing_Activity extends BaseActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, path);
             shareIntent.setType("image/png");
             shareIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(shareIntent);
         } catch (NullPointerException e) {
             Toast.makeText(this, "Your device is not compatible with this function " + e.toString(), Toast.LENGTH_SHORT).show();
@@ -756,10 +758,10 @@ public class Processing_Activity extends BaseActivity {
      */
     public void openAlbum(){
         try {
-            Uri path = Uri.parse("file://" + Environment.getExternalStorageState() + "/My_Story_Maker/Images/");
-            MediaScannerConnection.scanFile(this, new String[]{String.valueOf(path)}, new String[]{".png"}, new ProcessingScanLogger(this));
+            Uri path = Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
+            MediaScannerConnection.scanFile(this, new String[]{path.getPath()}, new String[]{"image/png"}, new ProcessingScanLogger(this));
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(Uri.parse(Environment.getExternalStorageState() + "/Story_Maker/Images"));
+            intent.setData(path);
             sendBroadcast(intent);
             Log.d("Album", "onClick: fragment called" + Environment.getExternalStorageDirectory() + "/My_Story_Maker/Images/");
         } catch (Exception e) {

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import e.l.a.a.h_2;
@@ -136,6 +137,21 @@ public class CanvasEditingTest {
 
         panel.closeButton.performClick();
         Host.await(() -> !panel.isAdded());
+    }
+
+    @Test
+    public void backgroundPanelSetsATextureAfterTheEditorIsRecreated() {
+        ActivityController<Processing_Activity> controller = Robolectric.buildActivity(Processing_Activity.class, Host.templateIntent(1, 0)).setup();
+        Host.await(() -> !controller.get().loadingDialog.isShowing());
+        controller.get().backgroundButton.performClick();
+        Host.await(() -> controller.get().backgroundFragment.isResumed());
+        Processing_Activity activity = controller.recreate().get();
+        Host.await(() -> !activity.loadingDialog.isShowing());
+        app.editor.BackgroundFragment panel = (app.editor.BackgroundFragment) activity.getSupportFragmentManager().findFragmentByTag("backgroundFragment");
+        panel.textureButton.performClick();
+        awaitThumbnails(panel.textureRecycler);
+        tapItem(panel.textureRecycler, 0);
+        assertEquals(centre(activity, R.drawable.texture_1), centre(shown(activity)));
     }
 
     @Test

@@ -26,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import app.assets.AssetLists;
 import app.story.list.StoryAlbumAdapter;
@@ -78,6 +81,21 @@ public class StoriesTest {
         return confirm;
     }
 
+    /** Every media scan and scan broadcast names the images folder or a picture in it, as a PNG. */
+    static void assertScansReachTheImagesFolder() {
+        String images = stories("Images").getPath() + "/";
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(images));
+        for (String path : ShadowMediaScannerConnection.getSavedPaths()) {
+            assertTrue(path, path.startsWith(images));
+        }
+        assertEquals(Collections.singleton("image/png"), ShadowMediaScannerConnection.getSavedMimeTypes());
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())) {
+                assertTrue(sent.getDataString(), sent.getDataString().startsWith("file://" + images));
+            }
+        }
+    }
+
     @Test
     public void saveWritesTheStoryJsonAndPictureThenOpensTheAlbum() throws Exception {
         Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
@@ -99,6 +117,21 @@ public class StoriesTest {
         assertEquals(editor.storyFileName + ".png", album.storyList.get(0).name);
         assertEquals(editor.storyFileName, card(album, 0).nameView.getText().toString());
         assertEquals(View.GONE, album.noStoryText.getVisibility());
+        // the scanner gives each picture its name and folder, and lets go of its cursor
+        assertEquals(editor.storyFileName + ".png", album.storyList.get(0).imageName);
+        assertEquals("Images", album.storyList.get(0).folderName);
+        assertTrue(album.imageScanner.cursor.isClosed());
+        assertScansReachTheImagesFolder();
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenIsReportedNotSaved() throws Exception {
+        Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
+        assertTrue(stories("").mkdirs());
+        // a file where the images folder should be
+        assertTrue(stories("Images").createNewFile());
+        saveStory(editor);
+        assertEquals("Not Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -118,7 +151,7 @@ public class StoriesTest {
     }
 
     @Test
-    public void albumListsSavedStoriesNewestFirstOrSaysNone() throws Exception {
+    public void albumListsSavedStoriesNewestFirstEachCardWithItsOwnButtons() throws Exception {
         MyStoryAlbum empty = openAlbum();
         assertEquals(View.VISIBLE, empty.noStoryText.getVisibility());
 
@@ -134,12 +167,31 @@ public class StoriesTest {
         assertEquals(second.storyFileName + ".png", album.storyList.get(0).name);
         assertEquals(first.storyFileName + ".png", album.storyList.get(1).name);
         assertEquals(View.GONE, album.noStoryText.getVisibility());
+        // a tap on a second card shows its buttons too, and each card's buttons act on its story
+        card(album, 0).thumbnail.performClick();
+        card(album, 1).thumbnail.performClick();
+        assertEquals(View.VISIBLE, card(album, 1).editLayout.getVisibility());
+        assertEquals(View.VISIBLE, card(album, 0).editLayout.getVisibility());
+        card(album, 0).shareButton.performClick();
+        Intent share = shadowOf(album).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(stories("Images/" + second.storyFileName + ".png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         TemplatesActivity templates = Robolectric.buildActivity(TemplatesActivity.class).setup().get();
         templates.myStoriesTab.performClick();
-        Host.await(() -> templates.myStoriesFragment.modelObj != null);
-        assertEquals(2, templates.myStoriesFragment.modelObj.getItemCount());
-        assertEquals(second.storyFileName + ".png", templates.myStoriesFragment.storyItems.get(0).name);
+        app.editor.MyStoriesFragment tab = templates.myStoriesFragment;
+        Host.await(() -> tab.modelObj != null && tab.recyclerView.getChildCount() > 1);
+        assertEquals(2, tab.modelObj.getItemCount());
+        assertEquals(second.storyFileName + ".png", tab.storyItems.get(0).name);
+        StoryAlbumAdapter.AlbumViewHolder newest = (StoryAlbumAdapter.AlbumViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0);
+        StoryAlbumAdapter.AlbumViewHolder older = (StoryAlbumAdapter.AlbumViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(1);
+        newest.image.performClick();
+        older.image.performClick();
+        assertEquals(View.VISIBLE, older.editLayout.getVisibility());
+        deleteAndConfirm(newest.deleteButton, SweetAlertDialog.SUCCESS_TYPE);
+        assertFalse(stories("Images/" + second.storyFileName + ".png").exists());
+        assertTrue(stories("Images/" + first.storyFileName + ".png").exists());
+        assertEquals(first.storyFileName + ".png", tab.modelObj.items.get(0).name);
+        assertScansReachTheImagesFolder();
     }
 
     @Test

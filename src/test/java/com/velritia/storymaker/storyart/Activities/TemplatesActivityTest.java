@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,14 +20,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velritia.storymaker.storyart.Host;
 import com.velritia.storymaker.storyart.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import app.editor.MyStoriesFragment;
+import app.editor.PrivacyFragment;
 import app.story.list.TemplateAdapter;
 import app.story.list.TemplateCategoryAdapter;
 import e.g.b.b.a.AdView;
@@ -56,7 +62,7 @@ public class TemplatesActivityTest {
     }
 
     @Test
-    public void listsNineTitledCategoriesWithTheirThumbnails() {
+    public void listsNineTitledCategoriesWithTheirThumbnails() throws Exception {
         TemplatesActivity activity = open();
         assertEquals(9, activity.templatesAdapter.getItemCount());
         assertEquals("Christmas", row(activity, 0).titleView.getText().toString());
@@ -67,6 +73,11 @@ public class TemplatesActivityTest {
         assertEquals("android.resource://com.velritia.storymaker.storyart/drawable/template_1_2",
                 ((TemplateAdapter) row(activity, 1).templateList.getAdapter()).items.get(1));
         assertTrue(activity.bannerContainer.getChildAt(0) instanceof AdView);
+        // a row bound again leaves its strip one scroll listener, its new adapter's
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        activity.templatesAdapter.onBindViewHolder(row(activity, 0), 0);
+        assertEquals(1, ((List<?>) listeners.get(strip)).size());
     }
 
     @Test
@@ -104,6 +115,22 @@ public class TemplatesActivityTest {
         assertEquals("https://studio.example/", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.privacyFragment.agreeButton.performClick();
         Host.await(() -> !activity.privacyFragment.isAdded());
+    }
+
+    @Test
+    public void privacyAndMyStoriesWorkAfterTheScreenIsRecreated() {
+        ActivityController<TemplatesActivity> controller = Robolectric.buildActivity(TemplatesActivity.class).setup();
+        controller.get().myStoriesTab.performClick();
+        Host.await(() -> controller.get().myStoriesFragment.isResumed());
+        controller.get().showPrivacyFragment();
+        Host.await(() -> controller.get().privacyFragment.isResumed());
+        TemplatesActivity activity = controller.recreate().get();
+        MyStoriesFragment stories = (MyStoriesFragment) activity.getSupportFragmentManager().findFragmentByTag("mystoriesFragment");
+        Host.await(() -> stories.modelObj != null);
+        assertSame(activity, stories.modelObj.activity);
+        PrivacyFragment privacy = (PrivacyFragment) activity.getSupportFragmentManager().findFragmentByTag("privacyFragment");
+        privacy.agreeButton.performClick();
+        Host.await(() -> !privacy.isAdded());
     }
 
     @Test

@@ -127,6 +127,12 @@ public class TextEditingTest {
 
         panel.closeTextButton.performClick();
         Host.await(() -> panel(activity) == null);
+        // opened again on the bold text, the panel keeps it bold when a font is picked
+        activity.saveLayout.draw(new Canvas(Bitmap.createBitmap(activity.saveLayout.getWidth(), activity.saveLayout.getHeight(), Bitmap.Config.ARGB_8888)));
+        Host.tap(text, text.boundsRect.centerX(), text.boundsRect.centerY());
+        Host.await(() -> panel(activity) != null && panel(activity).fontList.findViewHolderForAdapterPosition(1) != null);
+        panel(activity).fontList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(text.getfontstyle().isBold());
     }
 
     @Test
