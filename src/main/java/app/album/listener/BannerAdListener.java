@@ -3,13 +3,13 @@ package app.album.listener;
 import android.util.Log;
 
 import com.velritia.storymaker.storyart.Activities.TemplatesActivity;
-import e.g.b.b.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Each banner callback is only logged under the activity's tag, and no other action follows. After
  * a failed load, this class neither retries nor reports the failure anywhere else.
  */
-public class BannerAdListener extends a_2 {
+public class BannerAdListener extends AdListener {
 
     private final TemplatesActivity activity;
 
@@ -18,19 +18,19 @@ public class BannerAdListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.d(TemplatesActivity.getLogTag(activity),"Banner bottom is closed");
 
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.d(TemplatesActivity.getLogTag(activity),"Banner bottom is failed to load");
 
     }
 
     @Override
-    public void b() {
+    public void onAdImpression() {
 
         Log.d(TemplatesActivity.getLogTag(activity),"Banner bottom is impression");
 
@@ -38,7 +38,7 @@ public class BannerAdListener extends a_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
         Log.d(TemplatesActivity.getLogTag(activity),"Banner bottom is loaded");
 
@@ -46,14 +46,14 @@ public class BannerAdListener extends a_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
         Log.d(TemplatesActivity.getLogTag(activity),"Banner bottom is opend");
 
     }
 
     @Override
-    public void i() {
+    public void onAdClicked() {
 
         Log.d(TemplatesActivity.getLogTag(activity),"Banner bottom is clicked");
 

@@ -3,13 +3,13 @@ package app.album.listener;
 import android.util.Log;
 
 import com.velritia.storymaker.storyart.Activities.TemplatesActivity;
-import e.g.b.b.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Each interstitial callback is only logged under the activity's tag, and no other action follows.
  * After a failed load, this class neither retries nor reports the failure anywhere else.
  */
-public class InterstitialAdListener2 extends a_2 {
+public class InterstitialAdListener2 extends AdListener {
 
     private final TemplatesActivity activity;
 
@@ -20,38 +20,38 @@ public class InterstitialAdListener2 extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.d(TemplatesActivity.getLogTag(activity),"Interstatial  is closed");
 
 
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.d(TemplatesActivity.getLogTag(activity),"Interstatial  is fail to load");
 
     }
 
     @Override
-    public void b() {
+    public void onAdImpression() {
         Log.d(TemplatesActivity.getLogTag(activity),"Interstatial  is impression");
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d(TemplatesActivity.getLogTag(activity),"Interstatial  is loaded");
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         Log.d(TemplatesActivity.getLogTag(activity),"Interstatial  is opend");
 
     }
 
     @Override
-    public void i() {
+    public void onAdClicked() {
         Log.d(TemplatesActivity.getLogTag(activity),"Interstatial  is clicked");
 
     }

@@ -2,12 +2,13 @@ package app.album.listener;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
 /**
  * Every override only logs under the activity's tag; none changes any state.
  */
-public class ProcessingBannerAdListener extends e.g.b.b.a.a_2 {
+public class ProcessingBannerAdListener extends AdListener {
     public final Processing_Activity activity;
 
     public ProcessingBannerAdListener(Processing_Activity activity) {
@@ -15,22 +16,22 @@ public class ProcessingBannerAdListener extends e.g.b.b.a.a_2 {
     }
 
     @Override
-    public void i() {
+    public void onAdClicked() {
         Log.d(Processing_Activity.getLogTag(this.activity), "Banner top is clicked");
     }
 
     @Override
-    public void b() {
+    public void onAdImpression() {
         Log.d(Processing_Activity.getLogTag(this.activity), "Banner top is impression");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d(Processing_Activity.getLogTag(this.activity), "Banner top is loaded");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.d(Processing_Activity.getLogTag(this.activity), "Banner top is closed");
     }
 
@@ -38,12 +39,12 @@ public class ProcessingBannerAdListener extends e.g.b.b.a.a_2 {
      * The error code is not logged.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.d(Processing_Activity.getLogTag(this.activity), "Banner top is failed to load");
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         Log.d(Processing_Activity.getLogTag(this.activity), "Banner top is opend");
     }
 }

@@ -3,6 +3,7 @@ package app.story.list;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 
 import app.assets.AssetLists;
@@ -11,7 +12,7 @@ import app.assets.AssetLists;
  * Performs the launch for TemplateClickListener when that listener defers it. The extras must
  * match that listener's direct branch so Processing_Activity gets the same input either way.
  */
-public class ProcessingLaunchCallback extends e.g.b.b.a.a_2 {
+public class ProcessingLaunchCallback extends AdListener {
 
     public final TemplateClickListener owner;
 
@@ -20,7 +21,7 @@ public class ProcessingLaunchCallback extends e.g.b.b.a.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.owner.owner.activity.loadInterstitialAd();
         Log.d("myfilters", "Category Name -> " + this.owner.owner.categoryName);
         Log.d("myfilters", "Category Position -> " + this.owner.owner.categoryPosition + "  " + this.owner.position);

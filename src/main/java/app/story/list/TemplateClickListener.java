@@ -23,10 +23,10 @@ public class TemplateClickListener implements View.OnClickListener {
     public void onClick(View v) {
             // When this check passes, the launch is handed to ProcessingLaunchCallback and nothing
             // starts here. Any change to the extras must be made in both places.
-            if(owner.activity.interstitialAd.a.b()){
-                owner.activity.interstitialAd.a.c();
+            if(owner.activity.interstitialAd.isLoaded()){
+                owner.activity.interstitialAd.show();
                 owner.activity.interstitialAd
-                        .a(new ProcessingLaunchCallback(this));
+                        .setAdListener(new ProcessingLaunchCallback(this));
             }else{
                 Log.d("myfilters","Category Name -> "+owner.categoryName);
                 Log.d("myfilters","Category Position -> "+owner.categoryPosition+ "  "+ position);

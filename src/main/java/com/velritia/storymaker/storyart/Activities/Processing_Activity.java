@@ -40,6 +40,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.velritia.storymaker.storyart.R;
 import com.velritia.storymaker.storyart.Views.ZoomLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.lopei.collageview.CollageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -68,9 +71,6 @@ import app.editor.StickersFragment;
 import app.editor.TextFragment;
 import app.filter.render.TemplateManager;
 import app.overlay.text.TextSticker;
-import e.g.b.b.a.AdRequest;
-import e.g.b.b.a.AdSize;
-import e.g.b.b.a.AdView;
 import e.o.a.c_2;
 import e.o.a.d_2;
 
@@ -507,7 +507,7 @@ public class Processing_Activity extends BaseActivity {
 
         //Banner Ad
         adView = new AdView(this);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.admob_banner_edior_top));
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerContainer.addView(adView);

@@ -19,6 +19,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.velritia.storymaker.storyart.R;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import e.a.a.b.BaseActivity;
 
@@ -31,10 +35,6 @@ import app.story.list.TemplateCategoryAdapter;
 import app.editor.MyStoriesFragment;
 import app.editor.PrivacyFragment;
 
-import e.g.b.b.a.AdRequest;
-import e.g.b.b.a.AdSize;
-import e.g.b.b.a.AdView;
-import e.g.b.b.a.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
 public class TemplatesActivity extends BaseActivity implements View.OnClickListener
 {
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
     public RecyclerView templatesRecyclerView;
@@ -123,7 +123,7 @@ public class TemplatesActivity extends BaseActivity implements View.OnClickListe
 
 
         bannerAdView = new AdView(this);
-        bannerAdView.setAdSize(AdSize.g);
+        bannerAdView.setAdSize(AdSize.SMART_BANNER);
         bannerAdView.setAdUnitId(getString(R.string.admob_banner_templates_below));
         AdRequest adRequest = new AdRequest.Builder().build();
         // The banner view is added to its container before the request is made, so a filled ad
@@ -160,7 +160,7 @@ public class TemplatesActivity extends BaseActivity implements View.OnClickListe
     public void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.interstitialAd.a.a(adRequest.a);
+        this.interstitialAd.loadAd(adRequest);
 
     }
 
@@ -231,9 +231,9 @@ public class TemplatesActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void setupInterstitialAd() {
-        this.interstitialAd = new h_2(this);
-        this.interstitialAd.a(getString(R.string.admon_Interstatial));
-        this.interstitialAd.a(new InterstitialAdListener2(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.admon_Interstatial));
+        this.interstitialAd.setAdListener(new InterstitialAdListener2(this));
         loadInterstitialAd();
     }
 

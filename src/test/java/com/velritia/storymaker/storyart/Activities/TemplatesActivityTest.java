@@ -35,7 +35,7 @@ import app.editor.MyStoriesFragment;
 import app.editor.PrivacyFragment;
 import app.story.list.TemplateAdapter;
 import app.story.list.TemplateCategoryAdapter;
-import e.g.b.b.a.AdView;
+import com.google.android.gms.ads.AdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesActivityTest {
@@ -83,7 +83,7 @@ public class TemplatesActivityTest {
     @Test
     public void tappingTheSecondOceanThumbnailOpensItInTheEditor() {
         TemplatesActivity activity = open();
-        assertFalse(activity.interstitialAd.a.b());
+        assertFalse(activity.interstitialAd.isLoaded());
         RecyclerView strip = row(activity, 1).templateList;
         ((TemplateAdapter.TemplateViewHolder) strip.findViewHolderForAdapterPosition(1)).image.performClick();
 

@@ -1,29 +1,29 @@
 // Stand-in for the Google Mobile Ads SDK (ad service, not rebuilt): the ad listener.
-package e.g.b.b.a;
+package com.google.android.gms.ads;
 
 /** Ad listener; every callback is a no-op that subclasses override. */
-public abstract class a_2 {
+public abstract class AdListener {
     /** Ad closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** Ad failed to load. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** Impression. */
-    public void b() {
+    public void onAdImpression() {
     }
 
     /** Ad loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
     /** Ad opened. */
-    public void e() {
+    public void onAdOpened() {
     }
 
     /** Ad clicked. */
-    public void i() {
+    public void onAdClicked() {
     }
 }

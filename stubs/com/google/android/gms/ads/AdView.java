@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (ad service, not rebuilt): a banner view that never fills.
-package e.g.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,7 +9,7 @@ import android.view.View;
 public class AdView extends View {
     public AdSize adSize;
     public String adUnitId;
-    public a_2 listener;
+    public AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class AdView extends View {
         this.adUnitId = id;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -33,7 +33,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(3);
+                    listener.onAdFailedToLoad(3);
                 }
             }
         });
