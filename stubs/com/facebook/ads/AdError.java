@@ -2,13 +2,15 @@
 package com.facebook.ads;
 
 public class AdError {
-    /** Error code. */
-    public final int a;
-    /** Error message. */
-    public final String b;
+    public final int errorCode;
+    public final String errorMessage;
 
     public AdError(int code, String message) {
-        this.a = code;
-        this.b = message;
+        this.errorCode = code;
+        this.errorMessage = message;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 }

@@ -2,16 +2,46 @@
 package com.facebook.ads;
 
 import android.content.Context;
-
-import com.facebook.ads.internal.ei;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements Ad {
+    public final Context context;
     public final String placementId;
-    /** The ad's API. */
-    public final ei a;
+    public InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
-        this.a = new ei(context, this);
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Never fills: reports "No fill" to the listener on the main looper. */
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onError(InterstitialAd.this, new AdError(1001, "No fill"));
+                }
+            }
+        });
+    }
+
+    /** Never loaded. */
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    /** Nothing to show. */
+    public boolean show() {
+        return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

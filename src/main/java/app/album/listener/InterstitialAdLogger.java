@@ -20,8 +20,8 @@ public class InterstitialAdLogger implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Only the error's b field goes into the log.
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "Interstitial ad error -> " + adError.b);
+        // Only the error's message goes into the log.
+        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "Interstitial ad error -> " + adError.getErrorMessage());
     }
 
     @Override

@@ -14,10 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.storymaker.storyart.R;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.internal.bt;
-import com.facebook.ads.internal.bw;
-import com.facebook.ads.internal.by;
-import com.facebook.ads.internal.ei;
 
 import e.a.a.b.BaseActivity;
 
@@ -49,31 +45,8 @@ public class MyStoryAlbum extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
 
         // Show the interstitial ad first if it has finished loading
-        by adController = interstitialAd.a.b_4;
-
-        bw adPresenter = adController.g;
-        // When a presenter exists, its own flag decides. Otherwise the controller state must equal
-        // LOADED.
-        boolean loaded = adPresenter != null ? adPresenter.c : adController.d.b_4 == bt.a_2.LOADED;
-
-        if (loaded) {
-            ei adApi = interstitialAd.a;
-            by controller = adApi.b_4;
-            InterstitialAd ad = adApi.c;
-            if (!controller.d.a(bt.a_2.SHOWING, "show()")) {
-                controller.f.a(ad);
-                if (controller.b_4.b) {
-                    controller.a(1011, null);
-                } else {
-                    bw presenter = controller.g;
-                    // A presenter is created on first show and reused on later ones.
-                    if (presenter == null) {
-                        controller.g = new bw(controller.f, controller, controller.c);
-                        presenter = controller.g;
-                    }
-                    presenter.e();
-                }
-            }
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
 
         super.onBackPressed();
@@ -122,8 +95,8 @@ public class MyStoryAlbum extends BaseActivity implements View.OnClickListener {
 
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbInterstatial));
         // The listener is attached before loadAd so load callbacks are not missed.
-        this.interstitialAd.a.a.c = new InterstitialAdLogger(this);
-        interstitialAd.a.loadAd();
+        this.interstitialAd.setAdListener(new InterstitialAdLogger(this));
+        interstitialAd.loadAd();
 
     }
 
@@ -145,7 +118,7 @@ public class MyStoryAlbum extends BaseActivity implements View.OnClickListener {
         // Null when onCreate failed before the ad was created. The ad is destroyed before
         // super.onDestroy.
         if (interstitialAd != null) {
-            interstitialAd.a.destroy();
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

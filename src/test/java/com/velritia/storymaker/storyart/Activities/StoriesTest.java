@@ -296,7 +296,7 @@ public class StoriesTest {
     @Test
     public void albumBackLeavesWithoutAnAd() {
         MyStoryAlbum album = openAlbum();
-        assertFalse(album.interstitialAd.a.b_4.d.b_4 == com.facebook.ads.internal.bt.a_2.LOADED);
+        assertFalse(album.interstitialAd.isAdLoaded());
         album.backButton.performClick();
         assertTrue(album.isFinishing());
     }
