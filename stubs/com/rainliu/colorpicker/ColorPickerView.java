@@ -9,15 +9,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.j.a.c_2;
-
 public class ColorPickerView extends View {
     /** The swatches, in order. */
     public int[] colors = {
             0xFFFF0000, 0xFFFF9800, 0xFFFFFF00, 0xFF00C853, 0xFF00BCD4, 0xFF2962FF,
             0xFF9C27B0, 0xFFE91E63, 0xFF795548, 0xFF9E9E9E, Color.BLACK, Color.WHITE
     };
-    public c_2 listener;
+    public ColorPickerListener listener;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ColorPickerView(Context context) {
@@ -28,7 +26,7 @@ public class ColorPickerView extends View {
         super(context, attrs);
     }
 
-    public void setColorPickerListener(c_2 listener) {
+    public void setColorPickerListener(ColorPickerListener listener) {
         this.listener = listener;
     }
 
@@ -55,7 +53,7 @@ public class ColorPickerView extends View {
             float y = event.getY();
             if (x >= 0 && x < getWidth() && y >= 0 && y < getHeight() && listener != null) {
                 int index = (int) (x * colors.length / getWidth());
-                listener.a(colors[Math.min(index, colors.length - 1)]);
+                listener.onColorPicked(colors[Math.min(index, colors.length - 1)]);
             }
         }
         return true;

@@ -2,12 +2,12 @@ package app.editor;
 
 import android.util.Log;
 
-import e.j.a.c_2;
+import com.rainliu.colorpicker.ColorPickerListener;
 
 /**
  * Registered in BackgroundFragment as the color picker's listener.
  */
-public class ColorSelectedListener implements c_2 {
+public class ColorSelectedListener implements ColorPickerListener {
     public final BackgroundFragment fragment;
 
     public ColorSelectedListener(BackgroundFragment fragment) {
@@ -15,7 +15,7 @@ public class ColorSelectedListener implements c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorPicked(int i) {
         Log.d(fragment.logTag, "Color is selected " + i);
         // The picked int goes straight to the activity as the new background color.
         fragment.activity.applyBackgroundColor(i);

@@ -2,9 +2,9 @@ package app.editor;
 
 import android.util.Log;
 
-import e.j.a.c_2;
+import com.rainliu.colorpicker.ColorPickerListener;
 
-public class TextBackgroundColorListener implements c_2 {
+public class TextBackgroundColorListener implements ColorPickerListener {
     public final TextFragment fragment;
 
     public TextBackgroundColorListener(TextFragment fragment) {
@@ -17,7 +17,7 @@ public class TextBackgroundColorListener implements c_2 {
      * changes.
      */
     @Override
-    public void a(int i) {
+    public void onColorPicked(int i) {
         fragment.activity.textItems[fragment.activity.selectedIndex].setBgColorChk(true);
         fragment.activity.textItems[fragment.activity.selectedIndex].setBg_img(false);
         fragment.activity.textItems[fragment.activity.selectedIndex].setsolidcolorenable(true);

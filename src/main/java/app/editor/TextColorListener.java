@@ -1,8 +1,8 @@
 package app.editor;
 
-import e.j.a.c_2;
+import com.rainliu.colorpicker.ColorPickerListener;
 
-public class TextColorListener implements c_2 {
+public class TextColorListener implements ColorPickerListener {
     public final TextFragment fragment;
 
     public TextColorListener(TextFragment fragment) {
@@ -10,7 +10,7 @@ public class TextColorListener implements c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorPicked(int i) {
         // selectedIndex must be a valid index into textItems, or this throws
         // ArrayIndexOutOfBoundsException.
         fragment.activity.textItems[fragment.activity.selectedIndex].setTextColor(i);

@@ -12,26 +12,24 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import e.l.a.a.e_2;
-import e.l.a.a.h_2;
 
 public class CropImageActivity extends Activity {
     public static final int PICK_IMAGE = 200;
 
     public Uri source;
-    public h_2 options;
+    public CropImageOptions options;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
         if (bundle != null) {
-            bundle.setClassLoader(h_2.class.getClassLoader());
+            bundle.setClassLoader(CropImageOptions.class.getClassLoader());
             source = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE");
             options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
         }
         if (options == null) {
-            options = new h_2();
+            options = new CropImageOptions();
         }
         if (savedInstanceState != null) {
             return;
@@ -63,12 +61,12 @@ public class CropImageActivity extends Activity {
             Bitmap src = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             int w = src.getWidth();
             int h = src.getHeight();
-            if (options.l && options.m > 0 && options.n > 0) {
+            if (options.fixAspectRatio && options.aspectRatioX > 0 && options.aspectRatioY > 0) {
                 // Largest rectangle of aspect m:n that fits.
-                if ((long) w * options.n > (long) h * options.m) {
-                    w = Math.max(1, (int) ((long) h * options.m / options.n));
+                if ((long) w * options.aspectRatioY > (long) h * options.aspectRatioX) {
+                    w = Math.max(1, (int) ((long) h * options.aspectRatioX / options.aspectRatioY));
                 } else {
-                    h = Math.max(1, (int) ((long) w * options.n / options.m));
+                    h = Math.max(1, (int) ((long) w * options.aspectRatioY / options.aspectRatioX));
                 }
             }
             int x = (src.getWidth() - w) / 2;
@@ -82,11 +80,11 @@ public class CropImageActivity extends Activity {
                 out.close();
             }
             Intent result = new Intent();
-            result.putExtra("CROP_IMAGE_EXTRA_RESULT", new e_2(Uri.fromFile(file), null));
+            result.putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(Uri.fromFile(file), null));
             setResult(RESULT_OK, result);
         } catch (Exception e) {
             Intent result = new Intent();
-            result.putExtra("CROP_IMAGE_EXTRA_RESULT", new e_2(null, e));
+            result.putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(null, e));
             setResult(204, result);
         }
         finish();

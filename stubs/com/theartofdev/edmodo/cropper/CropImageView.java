@@ -5,17 +5,21 @@ package com.theartofdev.edmodo.cropper;
 import android.net.Uri;
 
 public class CropImageView {
-    /** Crop shape. */
-    public enum b_2 { RECTANGLE, OVAL }
+    public enum CropShape { RECTANGLE, OVAL }
 
-    /** Guidelines. */
-    public enum c_2 { OFF, ON_TOUCH, ON }
+    public enum Guidelines { OFF, ON_TOUCH, ON }
 
     /** Crop result. */
-    public static class a_2 {
-        /** Cropped image. */
-        public Uri b;
-        /** Error. */
-        public Exception c;
+    public static class CropResult {
+        public Uri uri;
+        public Exception error;
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
+        }
     }
 }

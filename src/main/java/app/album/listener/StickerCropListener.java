@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.velritia.storymaker.storyart.Activities.Processing_Activity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
-import e.l.a.a.h_2;
 
 /**
  * A tap on a shape sticker opens the image cropper. The crop options take the sticker's width and
@@ -83,18 +83,18 @@ public void b(Sticker sticker) {
         activity.pendingCount = activity.dimensions[0];
         activity.textCountWithDescription = activity.dimensions[1];
 
-        h_2 options =  new h_2();
-        options.d =  CropImageView.c_2.ON;
-        options.a =  CropImageView.b_2.RECTANGLE;
-        options.k =  0;
+        CropImageOptions options =  new CropImageOptions();
+        options.guidelines =  CropImageView.Guidelines.ON;
+        options.cropShape =  CropImageView.CropShape.RECTANGLE;
+        options.initialCropWindowPaddingRatio =  0;
 
 
-        options.m = activity.pendingCount;
-        options.n = activity.textCountWithDescription;
+        options.aspectRatioX = activity.pendingCount;
+        options.aspectRatioY = activity.textCountWithDescription;
 
-        options.l =  true;
-        options.a();
-        options.a();
+        options.fixAspectRatio =  true;
+        options.validate();
+        options.validate();
 
         Intent intent =  new Intent();
         intent.setClass(activity, CropImageActivity.class);

@@ -2,10 +2,10 @@ package app.main.listener;
 
 import com.velritia.storymaker.storyart.MainActivity;
 
-import h.a.a.a_2;
-import h.a.a.k;
+import me.piruin.quickaction.ActionItem;
+import me.piruin.quickaction.QuickAction;
 
-public class LanguageSelectionListener implements k.b_2 {
+public class LanguageSelectionListener implements QuickAction.OnActionItemClickListener {
     public final MainActivity activity;
 
     public LanguageSelectionListener (MainActivity activity) {
@@ -16,20 +16,20 @@ public class LanguageSelectionListener implements k.b_2 {
      * Maps the chosen item's label to a language setter; any label not listed here does nothing.
      */
     @Override
-    public void a(a_2 item) {
-        if (item.a == "English") {
+    public void onItemClick(ActionItem item) {
+        if (item.getTitle() == "English") {
             MainActivity.applyEnglish(this.activity);
-        } else if (item.a == "العربية") {
+        } else if (item.getTitle() == "العربية") {
             MainActivity.applyArabic(this.activity);
-        } else if (item.a == "Español") {
+        } else if (item.getTitle() == "Español") {
             MainActivity.applySpanish(this.activity);
-        } else if (item.a == "français") {
+        } else if (item.getTitle() == "français") {
             MainActivity.applyFrench(this.activity);
-        } else if (item.a == "Português") {
+        } else if (item.getTitle() == "Português") {
             MainActivity.applyPortuguese(this.activity);
-        } else if (item.a == "Deutsche") {
+        } else if (item.getTitle() == "Deutsche") {
             MainActivity.applyGerman(this.activity);
-        } else if (item.a == "हिंदी") {
+        } else if (item.getTitle() == "हिंदी") {
             MainActivity.applyHindi(this.activity);
         }
 

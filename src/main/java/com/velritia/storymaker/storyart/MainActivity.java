@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.karumi.dexter.Dexter;
 
-import e.a.a.b.BaseActivity;
+import com.akexorcist.localization.LocalizationActivity;
 
 import app.main.listener.DialogCancelListener;
 import app.main.listener.ExitConfirmListener;
@@ -21,22 +21,22 @@ import app.main.listener.PermissionListener;
 import app.main.listener.PermissionRequestClickListener;
 import app.main.listener.PopupClickListener;
 
-import h.a.a.a_2;
-import h.a.a.k;
+import me.piruin.quickaction.ActionItem;
+import me.piruin.quickaction.QuickAction;
 
 import jp.hamcheesedev.outlinedtextview.OutlinedTextView;
 
-public class MainActivity extends BaseActivity
+public class MainActivity extends LocalizationActivity
 {
-    public k languageDialog;
+    public QuickAction languageDialog;
 
-    public a_2 frenchDialogItem;
-    public a_2 germanDialogItem;
-    public a_2 portugueseDialogItem;
-    public a_2 englishDialogItem;
-    public a_2 spanishDialogItem;
-    public a_2 arabicDialogItem;
-    public a_2 hindiDialogItem;
+    public ActionItem frenchDialogItem;
+    public ActionItem germanDialogItem;
+    public ActionItem portugueseDialogItem;
+    public ActionItem englishDialogItem;
+    public ActionItem spanishDialogItem;
+    public ActionItem arabicDialogItem;
+    public ActionItem hindiDialogItem;
 
 
     public OutlinedTextView startButton;
@@ -46,39 +46,39 @@ public class MainActivity extends BaseActivity
 
     // Switch the app language
     public static void applyEnglish(MainActivity activity) {
-        activity.b("en");
+        activity.setLanguage("en");
     }
 
     public static void applyArabic(MainActivity activity) {
-        activity.b("ar");
+        activity.setLanguage("ar");
     }
 
     public static void applySpanish(MainActivity activity) {
-        activity.b("es");
+        activity.setLanguage("es");
     }
 
     public static void applyFrench(MainActivity activity) {
-        activity.b("fr");
+        activity.setLanguage("fr");
     }
 
     public static void applyPortuguese(MainActivity activity) {
-        activity.b("pt");
+        activity.setLanguage("pt");
     }
 
     public static void applyGerman(MainActivity activity) {
-        activity.b("de");
+        activity.setLanguage("de");
     }
 
     public static void applyHindi(MainActivity activity) {
-        activity.b("hi");
+        activity.setLanguage("hi");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // Runs before super.onCreate and setContentView, so whatever a("en") sets is already in
+        // Runs before super.onCreate and setContentView, so whatever setDefaultLanguage("en") sets is already in
         // place when the layout is inflated.
-        a("en");
+        setDefaultLanguage("en");
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
@@ -95,36 +95,36 @@ public class MainActivity extends BaseActivity
         languageButton.setTypeface(face2);
 
 
-        languageDialog = new k(MainActivity.this, 1);
-        languageDialog.x = ContextCompat.getColor(this, R.color.White);
+        languageDialog = new QuickAction(MainActivity.this, QuickAction.VERTICAL);
+        languageDialog.color = ContextCompat.getColor(this, R.color.White);
 
         // The ids 1 to 7 follow the order the items are passed in below: English 1, Arabic 2,
         // Hindi 3, Spanish 4, Portuguese 5, German 6, French 7. Keep ids and list order in step
         // when adding a language.
-        englishDialogItem = new a_2(1, "English");
-        frenchDialogItem = new a_2(7, "français");
-        arabicDialogItem = new a_2(2, "العربية");
-        spanishDialogItem = new a_2(4, "Español");
-        portugueseDialogItem = new a_2(5, "Português");
-        germanDialogItem = new a_2(6, "Deutsche");
-        hindiDialogItem = new a_2(3, "हिंदी");
+        englishDialogItem = new ActionItem(1, "English");
+        frenchDialogItem = new ActionItem(7, "français");
+        arabicDialogItem = new ActionItem(2, "العربية");
+        spanishDialogItem = new ActionItem(4, "Español");
+        portugueseDialogItem = new ActionItem(5, "Português");
+        germanDialogItem = new ActionItem(6, "Deutsche");
+        hindiDialogItem = new ActionItem(3, "हिंदी");
 
-        languageDialog.b(R.color.dialogColor);
-        languageDialog.a(true);
-        languageDialog.a(languageDialog.o_2.getColor(R.color.White));
-        languageDialog.c(languageDialog.o_2.getColor(R.color.white));
+        languageDialog.setColorRes(R.color.dialogColor);
+        languageDialog.setEnabledDivider(true);
+        languageDialog.setTextColor(languageDialog.resources.getColor(R.color.White));
+        languageDialog.setDividerColor(languageDialog.resources.getColor(R.color.white));
 
-        languageDialog.a(englishDialogItem, arabicDialogItem,
+        languageDialog.addActionItem(englishDialogItem, arabicDialogItem,
                 hindiDialogItem, spanishDialogItem, portugueseDialogItem,
                 germanDialogItem, frenchDialogItem);
-        languageDialog.a(true);
+        languageDialog.setEnabledDivider(true);
 
-        // These calls run after the ones above, so their values are the ones the dialog keeps. x
+        // These calls run after the ones above, so their values are the ones the dialog keeps. color
         // was first set from a colour resource and is replaced here with Color.WHITE.
-        languageDialog.b(R.color.White);
-        languageDialog.x = Color.WHITE;
-        languageDialog.c(Color.WHITE);
-        languageDialog.r = new LanguageSelectionListener(this);
+        languageDialog.setColorRes(R.color.White);
+        languageDialog.color = Color.WHITE;
+        languageDialog.setDividerColor(Color.WHITE);
+        languageDialog.setOnActionItemClickListener(new LanguageSelectionListener(this));
 
         languageButton.setOnClickListener(new PopupClickListener(this));
 
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity
      * These static helpers take the activity explicitly, so code holding only a MainActivity
      * reference can reach these members.
      */
-    public static k getLanguageDialog(MainActivity activity) {
+    public static QuickAction getLanguageDialog(MainActivity activity) {
         return activity.languageDialog;
     }
 

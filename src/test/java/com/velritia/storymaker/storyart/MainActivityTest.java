@@ -93,9 +93,9 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         assertEquals("en", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         activity.languageButton.performClick();
-        assertTrue(activity.languageDialog.a.isShowing());
+        assertTrue(activity.languageDialog.popupWindow.isShowing());
 
-        ViewGroup track = (ViewGroup) activity.languageDialog.q.getChildAt(0);
+        ViewGroup track = (ViewGroup) activity.languageDialog.scroller.getChildAt(0);
         int rows = 0;
         View spanish = null;
         for (int i = 0; i < track.getChildCount(); i++) {
@@ -111,7 +111,7 @@ public class MainActivityTest {
         Host.await(() -> controller.get() != activity);
         MainActivity recreated = controller.get();
         assertNotSame(activity, recreated);
-        assertFalse(activity.languageDialog.a.isShowing());
+        assertFalse(activity.languageDialog.popupWindow.isShowing());
         assertEquals("es", recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("Empezar", recreated.startButton.getText().toString());
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velritia.storymaker.storyart.R;
 import com.facebook.ads.InterstitialAd;
 
-import e.a.a.b.BaseActivity;
+import com.akexorcist.localization.LocalizationActivity;
 
 import app.album.listener.AlbumLoadTask;
 import app.album.listener.InterstitialAdLogger;
@@ -26,7 +26,7 @@ import app.media.images.StoryItem;
 
 import java.util.List;
 
-public class MyStoryAlbum extends BaseActivity implements View.OnClickListener {
+public class MyStoryAlbum extends LocalizationActivity implements View.OnClickListener {
 
     public StoryAlbumAdapter2 storyAdapter;
     public ImageScanner imageScanner;

@@ -45,13 +45,14 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.lopei.collageview.CollageView;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.zhouyou.sticker.StickerLayout;
 
-import e.a.a.b.BaseActivity;
+import com.akexorcist.localization.LocalizationActivity;
 import app.album.listener.ProcessingBannerAdListener;
 import app.album.listener.ProcessingClickListener;
 import app.album.listener.ProcessingSaveTask;
@@ -71,8 +72,8 @@ import app.editor.StickersFragment;
 import app.editor.TextFragment;
 import app.filter.render.TemplateManager;
 import app.overlay.text.TextSticker;
-import e.o.a.c_2;
-import e.o.a.d_2;
+import com.yarolegovich.lovelydialog.ConfirmButtonListener;
+import com.yarolegovich.lovelydialog.LovelyInfoDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -82,7 +83,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class Processing_Activity extends BaseActivity {
+public class Processing_Activity extends LocalizationActivity {
 
     public RelativeLayout saveLayout;
     public StickerLayout stickerLayout;
@@ -224,15 +225,15 @@ public class Processing_Activity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, result);
         // Only request code 203 is handled, the one whose result carries CROP_IMAGE_EXTRA_RESULT.
         if (requestCode == 203) {
-            CropImageView.a_2 cropResult;
+            CropImageView.CropResult cropResult;
             if(result != null) {
-                cropResult = (e.l.a.a.e_2) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                cropResult = (CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             } else {
                 cropResult = null;
             }
             if (resultCode == RESULT_OK) {
                 // directly save cropped image
-                Uri resultUri = cropResult.b;
+                Uri resultUri = cropResult.getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
                     // maskBitmap and overlayBitmap must both be set before a crop result arrives,
@@ -253,7 +254,7 @@ public class Processing_Activity extends BaseActivity {
                 }
 
             } else if (resultCode == 204) {
-                Exception error = cropResult.c;
+                Exception error = cropResult.getError();
             }
         }
     }
@@ -419,24 +420,24 @@ public class Processing_Activity extends BaseActivity {
         guideText.setSpan(shareSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Build and show the guide dialog
-        d_2 guideDialog = new d_2(this);
-        int selectedColor = ContextCompat.getColor(guideDialog.a(), R.color.genre);
-        guideDialog.a(e.o.a.e_2.ld_color_area).setBackgroundColor(selectedColor);
-        guideDialog.h = 0;
-        guideDialog.f.setVisibility(View.VISIBLE);
+        LovelyInfoDialog guideDialog = new LovelyInfoDialog(this);
+        int selectedColor = ContextCompat.getColor(guideDialog.getContext(), R.color.genre);
+        guideDialog.findView(com.yarolegovich.lovelydialog.R.id.ld_color_area).setBackgroundColor(selectedColor);
+        guideDialog.infoDialogId = 0;
+        guideDialog.dontShowAgainCheckbox.setVisibility(View.VISIBLE);
         // Customizing buttons
-        guideDialog.g.setOnClickListener(new c_2(guideDialog));
+        guideDialog.confirmButton.setOnClickListener(new ConfirmButtonListener(guideDialog));
         // Assigning Values
-        guideDialog.c.setVisibility(View.VISIBLE);
-        guideDialog.c.setImageResource(R.drawable.ic_tourch);
-        guideDialog.f.setChecked(false);
-        guideDialog.d.setVisibility(View.VISIBLE);
-        guideDialog.d.setText("IMPORTANT GUIDE");
+        guideDialog.iconView.setVisibility(View.VISIBLE);
+        guideDialog.iconView.setImageResource(R.drawable.ic_tourch);
+        guideDialog.dontShowAgainCheckbox.setChecked(false);
+        guideDialog.titleView.setVisibility(View.VISIBLE);
+        guideDialog.titleView.setText("IMPORTANT GUIDE");
 
-        guideDialog.e_4.setVisibility(View.VISIBLE);
-        guideDialog.e_4.setText(guideText);
-        guideDialog.g.setText("Got It");
-        guideDialog.b();
+        guideDialog.messageView.setVisibility(View.VISIBLE);
+        guideDialog.messageView.setText(guideText);
+        guideDialog.confirmButton.setText("Got It");
+        guideDialog.show();
     }
 
     @Override

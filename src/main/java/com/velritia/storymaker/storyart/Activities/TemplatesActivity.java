@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import e.a.a.b.BaseActivity;
+import com.akexorcist.localization.LocalizationActivity;
 
 import app.album.listener.BannerAdListener;
 import app.album.listener.DrawerOpenClickListener;
@@ -39,7 +39,7 @@ import app.editor.PrivacyFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TemplatesActivity extends BaseActivity implements View.OnClickListener
+public class TemplatesActivity extends LocalizationActivity implements View.OnClickListener
 {
 
     public InterstitialAd interstitialAd;

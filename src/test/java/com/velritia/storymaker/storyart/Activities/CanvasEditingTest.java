@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.makeramen.roundedimageview.RoundedDrawable;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.velritia.storymaker.storyart.Host;
 import com.velritia.storymaker.storyart.R;
 import com.xiaopo.flying.sticker.Sticker;
@@ -34,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import e.l.a.a.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class CanvasEditingTest {
@@ -165,18 +166,18 @@ public class CanvasEditingTest {
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         assertSame(placeholder.j, activity.maskBitmap);
-        h_2 options = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
+        CropImageOptions options = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
         int gcd = activity.gcd((int) area.width(), (int) area.height());
-        assertEquals((int) area.width() / gcd, options.m);
-        assertEquals((int) area.height() / gcd, options.n);
-        assertTrue(options.l);
+        assertEquals((int) area.width() / gcd, options.aspectRatioX);
+        assertEquals((int) area.height() / gcd, options.aspectRatioY);
+        assertTrue(options.fixAspectRatio);
 
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
         shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(activity, 400, 400, Color.RED)));
         assertTrue(cropper.isFinishing());
         Intent result = shadowOf(cropper).getResultIntent();
-        Uri cropped = ((e.l.a.a.e_2) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).b;
+        Uri cropped = ((CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getUri();
 
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), result);
         // the photo takes the placeholder's place, over its rect
@@ -193,7 +194,7 @@ public class CanvasEditingTest {
         assertEquals(activity.maskBitmap.getWidth(), combined.getWidth());
         assertNear(Color.RED, centre(combined));
         Bitmap croppedPhoto = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), cropped);
-        assertEquals((float) options.m / options.n, (float) croppedPhoto.getWidth() / croppedPhoto.getHeight(), 0.02f);
+        assertEquals((float) options.aspectRatioX / options.aspectRatioY, (float) croppedPhoto.getWidth() / croppedPhoto.getHeight(), 0.02f);
 
         // a double tap on a shape closes the open panel
         activity.backgroundButton.performClick();

@@ -1,4 +1,4 @@
-package e.a.a.b;
+package com.akexorcist.localization;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,10 +10,10 @@ import java.util.Locale;
 
 /**
  * Stand-in for the localization base activity library (not served by any registry): an
- * AppCompatActivity shown in the app's chosen language. a(lang) sets the default language that
- * holds until one is chosen; b(lang) chooses a language, keeps it and recreates the screen in it.
+ * AppCompatActivity shown in the app's chosen language. setDefaultLanguage sets the default language that
+ * holds until one is chosen; setLanguage chooses a language, keeps it and recreates the screen in it.
  */
-public class BaseActivity extends AppCompatActivity {
+public class LocalizationActivity extends AppCompatActivity {
 
     public static SharedPreferences languagePrefs(Context context) {
         return context.getApplicationContext().getSharedPreferences("localization", MODE_PRIVATE);
@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Sets the default language; the screen is recreated in it when it is not the one shown. */
-    public void a(String defaultLanguage) {
+    public void setDefaultLanguage(String defaultLanguage) {
         SharedPreferences prefs = languagePrefs(this);
         prefs.edit().putString("default", defaultLanguage).commit();
         if (!prefs.contains("language") && !defaultLanguage.equals(getResources().getConfiguration().getLocales().get(0).getLanguage())) {
@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Switches to the given language, keeps it and recreates the activity in it. */
-    public void b(String language) {
+    public void setLanguage(String language) {
         languagePrefs(this).edit().putString("language", language).commit();
         recreate();
     }

@@ -1,7 +1,0 @@
-// Stand-in for an info dialog library (not served by any registry): view ids.
-package e.o.a;
-
-public final class e_2 {
-    /** Id of the dialog's coloured header. */
-    public static final int ld_color_area = 0x7e0a0001;
-}

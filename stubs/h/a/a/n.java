@@ -1,7 +1,0 @@
-// Stand-in for a quick-action popup library (not served by any registry): view ids.
-package h.a.a;
-
-public final class n {
-    public static final int arrow_up = 0x7e0b0001;
-    public static final int arrow_down = 0x7e0b0002;
-}
