@@ -12,14 +12,14 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Stand-in for the sticker library's sticker (an app-modified copy, not served by any registry): a
- * drawable placed on a StickerView by its matrix. A shape sticker also keeps its mask (j), content
- * (k) and frame (l) bitmaps so it can be saved and refilled.
+ * drawable placed on a StickerView by its matrix. A shape sticker also keeps its mask, content
+ * and frame bitmaps so it can be saved and refilled.
  */
 public abstract class Sticker {
     public Matrix matrix = new Matrix();
-    public Bitmap j;
-    public Bitmap k;
-    public Bitmap l;
+    public Bitmap mask;
+    public Bitmap contentFill;
+    public Bitmap frame;
 
     public abstract Drawable getDrawable();
 
@@ -44,7 +44,7 @@ public abstract class Sticker {
     }
 
     /** The sticker's bounds as placed on the view. */
-    public RectF a() {
+    public RectF getMappedBound() {
         RectF bound = new RectF(0, 0, getWidth(), getHeight());
         matrix.mapRect(bound);
         return bound;
@@ -65,15 +65,15 @@ public abstract class Sticker {
     }
 
     public Bitmap getMask() {
-        return j;
+        return mask;
     }
 
     public Bitmap getContentFill() {
-        return k;
+        return contentFill;
     }
 
     public Bitmap getFrame() {
-        return l;
+        return frame;
     }
 
     /** The sticker's picture as Base64 PNG. */

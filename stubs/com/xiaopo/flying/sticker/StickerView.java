@@ -21,26 +21,25 @@ import java.util.List;
  */
 public class StickerView extends View {
 
-    /** Listener: a added, b clicked, c deleted, d double-tapped, e drag finished, f flipped, g zoom finished. */
-    public interface a_2 {
-        void a(Sticker sticker);
+    public interface OnStickerOperationListener {
+        void onStickerAdded(Sticker sticker);
 
-        void b(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
 
-        void c(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
-        void d(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
 
-        void e(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
 
-        void f(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
-        void g(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
     }
 
     public List<Sticker> stickers = new ArrayList<>();
     public Sticker currentSticker;
-    public a_2 listener;
+    public OnStickerOperationListener listener;
     public boolean locked;
     public boolean showIcons = true;
     public boolean showBorder;
@@ -66,7 +65,7 @@ public class StickerView extends View {
         this.locked = locked;
     }
 
-    public void a(a_2 listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
@@ -85,7 +84,7 @@ public class StickerView extends View {
     }
 
     /** Replaces the current sticker with the given one, keeping its matrix over the same rect. */
-    public void b(Sticker sticker) {
+    public void replace(Sticker sticker) {
         sticker.matrix.set(currentSticker.matrix);
         sticker.matrix.preScale((float) currentSticker.getWidth() / sticker.getWidth(), (float) currentSticker.getHeight() / sticker.getHeight());
         stickers.set(stickers.indexOf(currentSticker), sticker);
@@ -102,9 +101,9 @@ public class StickerView extends View {
 
     /** Adds a shape sticker over the given rect, keeping its frame, mask and content bitmaps. */
     public void addShapeSticker(Sticker sticker, float right, float bottom, float left, float top, Bitmap frame, Bitmap mask, Bitmap content) {
-        sticker.l = frame;
-        sticker.j = mask;
-        sticker.k = content;
+        sticker.frame = frame;
+        sticker.mask = mask;
+        sticker.contentFill = content;
         addStickerInRect(sticker, right, bottom, left, top);
     }
 
@@ -112,7 +111,7 @@ public class StickerView extends View {
         stickers.add(sticker);
         currentSticker = sticker;
         if (listener != null) {
-            listener.a(sticker);
+            listener.onStickerAdded(sticker);
         }
         invalidate();
     }
@@ -133,7 +132,7 @@ public class StickerView extends View {
             sticker.draw(canvas);
         }
         if (showBorder && !locked && currentSticker != null) {
-            canvas.drawRect(currentSticker.a(), borderPaint);
+            canvas.drawRect(currentSticker.getMappedBound(), borderPaint);
         }
     }
 
@@ -172,14 +171,14 @@ public class StickerView extends View {
                     return true;
                 }
                 if (dragging) {
-                    listener.e(currentSticker);
+                    listener.onStickerDragFinished(currentSticker);
                 } else if (currentSticker == lastTapSticker && event.getEventTime() - lastTapTime < ViewConfiguration.getDoubleTapTimeout()) {
                     lastTapSticker = null;
-                    listener.d(currentSticker);
+                    listener.onStickerDoubleTapped(currentSticker);
                 } else {
                     lastTapSticker = currentSticker;
                     lastTapTime = event.getEventTime();
-                    listener.b(currentSticker);
+                    listener.onStickerClicked(currentSticker);
                 }
                 return true;
             default:

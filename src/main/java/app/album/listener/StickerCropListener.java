@@ -16,64 +16,65 @@ import com.xiaopo.flying.sticker.StickerView;
  * A tap on a shape sticker opens the image cropper. The crop options take the sticker's width and
  * height, reduced by their gcd.
  */
-public class StickerCropListener implements StickerView.a_2 {
+public class StickerCropListener implements StickerView.OnStickerOperationListener {
 
 
-private final Processing_Activity activity;
+    private final Processing_Activity activity;
 
-public StickerCropListener(Processing_Activity activity) {
+    public StickerCropListener(Processing_Activity activity) {
         this.activity = activity;
-        }
+    }
 
-@Override
-public void a(Sticker sticker) {
+    @Override
+    public void onStickerAdded(Sticker sticker) {
 
-        }
+    }
 
-@Override
-public void c(Sticker sticker) {
+    @Override
+    public void onStickerDeleted(Sticker sticker) {
 
-        }
+    }
 
-@Override
-public void d(Sticker sticker) {
+    @Override
+    public void onStickerDoubleTapped(Sticker sticker) {
         Log.d("myfilters", "shape sticker is double clcicked");
-        activity.getSupportFragmentManager().popBackStack();}
+        activity.getSupportFragmentManager().popBackStack();
+    }
 
-@Override
-public void e(Sticker sticker) {
+    @Override
+    public void onStickerDragFinished(Sticker sticker) {
 
-        }
+    }
 
-@Override
-public void f(Sticker sticker) {
+    @Override
+    public void onStickerFlipped(Sticker sticker) {
 
-        }
+    }
 
-@Override
-public void g(Sticker sticker) {
+    @Override
+    public void onStickerZoomFinished(Sticker sticker) {
 
-        }
+    }
 
-@Override
-public void b(Sticker sticker) {
+    @Override
+    public void onStickerClicked(Sticker sticker) {
 
         Log.d("myfilters","shape sticker is clcicked");
 
         // These sticker values are stored on the activity before the cropper opens.
-        activity.maskBitmap =sticker.j;
-        Bitmap bitmap =sticker.k;
-        activity.overlayBitmap =sticker.l;
+        activity.maskBitmap =sticker.mask;
+        Bitmap bitmap =sticker.contentFill;
+        activity.overlayBitmap =sticker.frame;
 
-        Log.d(Processing_Activity.getLogTag(activity),"TOP -> "+sticker.a().top);
-        Log.d(Processing_Activity.getLogTag(activity),"Right -> "+sticker.a().right);
-        Log.d(Processing_Activity.getLogTag(activity),"width -> "+sticker.a().width());
-        Log.d(Processing_Activity.getLogTag(activity),"Height -> "+sticker.a().height());
+        Log.d(Processing_Activity.getLogTag(activity),"TOP -> "+sticker.getMappedBound().top);
+        Log.d(Processing_Activity.getLogTag(activity),"Right -> "+sticker.getMappedBound().right);
+        Log.d(Processing_Activity.getLogTag(activity),"width -> "+sticker.getMappedBound().width());
+        Log.d(Processing_Activity.getLogTag(activity),"Height -> "+sticker.getMappedBound().height());
 
         // The float width and height are truncated to int before the gcd. For example, 300.7 by
         // 200.2 becomes 300 by 200, with a gcd of 100.
-        activity.scaleCounter = (int) sticker.a().width();
-        activity.zoomCounter = (int) sticker.a().height();
+        activity.scaleCounter = (int) sticker.getMappedBound().width();
+        activity.zoomCounter = (int) sticker.getMappedBound().height();
 
         // reduce the sticker size to its smallest aspect ratio for the cropper
         int finalgcd = Processing_Activity.gcdOf(activity,activity.scaleCounter, activity.zoomCounter);
@@ -94,7 +95,6 @@ public void b(Sticker sticker) {
 
         options.fixAspectRatio =  true;
         options.validate();
-        options.validate();
 
         Intent intent =  new Intent();
         intent.setClass(activity, CropImageActivity.class);
@@ -105,5 +105,5 @@ public void b(Sticker sticker) {
         // The result returns to the activity under request code 203, so the result handler must
         // check for the same number.
         activity.startActivityForResult(intent, 203);
-}
+    }
 }

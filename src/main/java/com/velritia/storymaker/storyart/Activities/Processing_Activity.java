@@ -241,13 +241,13 @@ public class Processing_Activity extends LocalizationActivity {
                     Bitmap combined = applyMaskAndOverlay(bitmap, maskBitmap, overlayBitmap);
                     resultImageView.setImageBitmap(combined);
                     BitmapDrawable background = new BitmapDrawable(getResources(), combined);
-                    shapeStickers.b(new DrawableSticker(background, ""));
+                    shapeStickers.replace(new DrawableSticker(background, ""));
                     // The three bitmaps are attached to whatever getCurrentSticker returns right
                     // after the add, so these lines must follow the add.
                     Sticker current = shapeStickers.getCurrentSticker();
-                    current.j = maskBitmap ;
-                    current.k = bitmap;
-                    current.l = overlayBitmap;
+                    current.mask = maskBitmap ;
+                    current.contentFill = bitmap;
+                    current.frame = overlayBitmap;
                     shapeStickers.invalidate();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -495,7 +495,7 @@ public class Processing_Activity extends LocalizationActivity {
         stickerLayout.setRemoveRes(R.mipmap.ic_delete_sticker);
         stickerLayout.setRotateRes(R.mipmap.ic_rotate_stickers);
 
-        shapeStickers.a(new StickerCropListener(this));
+        shapeStickers.setOnStickerOperationListener(new StickerCropListener(this));
 
         backButton.setOnClickListener(new BackClickListener(this));
         saveButton.setOnClickListener(new PreviewClickListener(this));

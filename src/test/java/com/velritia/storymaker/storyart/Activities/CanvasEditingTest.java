@@ -160,12 +160,12 @@ public class CanvasEditingTest {
         Processing_Activity activity = Host.openEditor(Host.templateIntent(1, 0));
         int shapes = activity.shapeStickers.stickers.size();
         Sticker placeholder = activity.shapeStickers.stickers.get(shapes - 1);
-        RectF area = placeholder.a();
+        RectF area = placeholder.getMappedBound();
         Host.tap(activity.shapeStickers, area.centerX(), area.centerY());
 
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
-        assertSame(placeholder.j, activity.maskBitmap);
+        assertSame(placeholder.mask, activity.maskBitmap);
         CropImageOptions options = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
         int gcd = activity.gcd((int) area.width(), (int) area.height());
         assertEquals((int) area.width() / gcd, options.aspectRatioX);
@@ -184,8 +184,8 @@ public class CanvasEditingTest {
         assertEquals(shapes, activity.shapeStickers.stickers.size());
         Sticker filled = activity.shapeStickers.getCurrentSticker();
         assertSame(filled, activity.shapeStickers.stickers.get(shapes - 1));
-        assertSame(activity.maskBitmap, filled.j);
-        RectF over = filled.a();
+        assertSame(activity.maskBitmap, filled.mask);
+        RectF over = filled.getMappedBound();
         assertEquals(area.left, over.left, 0.5f);
         assertEquals(area.top, over.top, 0.5f);
         assertEquals(area.right, over.right, 0.5f);
@@ -221,7 +221,7 @@ public class CanvasEditingTest {
         assertEquals(1.0f, activity.zoomLayout.scale, 0.0f);
         assertFalse(activity.shapeStickers.locked);
 
-        RectF area = activity.shapeStickers.stickers.get(activity.shapeStickers.stickers.size() - 1).a();
+        RectF area = activity.shapeStickers.stickers.get(activity.shapeStickers.stickers.size() - 1).getMappedBound();
         Host.tap(activity.shapeStickers, area.centerX(), area.centerY());
         assertEquals(203, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }

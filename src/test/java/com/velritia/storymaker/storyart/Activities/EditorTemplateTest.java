@@ -39,7 +39,7 @@ public class EditorTemplateTest {
             float height = activity.saveLayout.getHeight();
             float width = height * activity.storyBitmap.getWidth() / activity.storyBitmap.getHeight();
             float left = (activity.saveLayout.getWidth() - width) / 2;
-            RectF shape = activity.shapeStickers.stickers.get(0).a();
+            RectF shape = activity.shapeStickers.stickers.get(0).getMappedBound();
             assertEquals(left + 0.15f * width, shape.left, 1.5f);
             assertEquals(left + 0.85f * width, shape.right, 1.5f);
             assertEquals(0.52f * height, shape.bottom, 1.5f);

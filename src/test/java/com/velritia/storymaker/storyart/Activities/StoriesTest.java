@@ -197,7 +197,7 @@ public class StoriesTest {
     @Test
     public void aSavedStoryIsSharedReopenedAndDeleted() throws Exception {
         Processing_Activity editor = Host.openEditor(Host.templateIntent(1, 1));
-        RectF sticker = editor.simpleStickers.stickers.get(0).a();
+        RectF sticker = editor.simpleStickers.stickers.get(0).getMappedBound();
         float textTop = editor.textItems[0].translateY;
         saveStory(editor);
         MyStoryAlbum album = openAlbum();
@@ -215,7 +215,7 @@ public class StoriesTest {
         card.editButton.performClick();
         assertTrue(album.isFinishing());
         Processing_Activity reopened = Host.openEditor(shadowOf(album).getNextStartedActivity());
-        RectF again = reopened.simpleStickers.stickers.get(0).a();
+        RectF again = reopened.simpleStickers.stickers.get(0).getMappedBound();
         assertEquals(sticker.left, again.left, 1.5f);
         assertEquals(sticker.right, again.right, 1.5f);
         assertEquals(sticker.bottom, again.bottom, 1.5f);
