@@ -73,16 +73,16 @@ public class StickerCropListener implements StickerView.OnStickerOperationListen
 
         // The float width and height are truncated to int before the gcd. For example, 300.7 by
         // 200.2 becomes 300 by 200, with a gcd of 100.
-        activity.scaleCounter = (int) sticker.getMappedBound().width();
-        activity.zoomCounter = (int) sticker.getMappedBound().height();
+        activity.cropWidth = (int) sticker.getMappedBound().width();
+        activity.cropHeight = (int) sticker.getMappedBound().height();
 
         // reduce the sticker size to its smallest aspect ratio for the cropper
-        int finalgcd = Processing_Activity.gcdOf(activity,activity.scaleCounter, activity.zoomCounter);
+        int finalgcd = Processing_Activity.gcdOf(activity,activity.cropWidth, activity.cropHeight);
         Log.d(Processing_Activity.getLogTag(activity),"GCD=> "+finalgcd);
 
-        activity. dimensions =Processing_Activity.divideSizeOf(activity,activity.scaleCounter, activity.zoomCounter, finalgcd);
-        activity.pendingCount = activity.dimensions[0];
-        activity.textCountWithDescription = activity.dimensions[1];
+        activity. dimensions =Processing_Activity.divideSizeOf(activity,activity.cropWidth, activity.cropHeight, finalgcd);
+        activity.aspectRatioX = activity.dimensions[0];
+        activity.aspectRatioY = activity.dimensions[1];
 
         CropImageOptions options =  new CropImageOptions();
         options.guidelines =  CropImageView.Guidelines.ON;
@@ -90,8 +90,8 @@ public class StickerCropListener implements StickerView.OnStickerOperationListen
         options.initialCropWindowPaddingRatio =  0;
 
 
-        options.aspectRatioX = activity.pendingCount;
-        options.aspectRatioY = activity.textCountWithDescription;
+        options.aspectRatioX = activity.aspectRatioX;
+        options.aspectRatioY = activity.aspectRatioY;
 
         options.fixAspectRatio =  true;
         options.validate();

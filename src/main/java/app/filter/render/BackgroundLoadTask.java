@@ -42,8 +42,8 @@ public class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
         }
         renderer.backgroundBitmap = renderer.loadBackground(thisBackground);
         if (renderer.backgroundBitmap != null) {
-            renderer.activity.pendingIndex = renderer.backgroundBitmap.getHeight();
-            renderer.activity.currentIndex = renderer.backgroundBitmap.getWidth();
+            renderer.activity.backgroundHeight = renderer.backgroundBitmap.getHeight();
+            renderer.activity.backgroundWidth = renderer.backgroundBitmap.getWidth();
             renderer.activity.storyBitmap = renderer.backgroundBitmap;
             Log.d("myfilters", "Bitmap height is -> "+ renderer.backgroundBitmap.getHeight());
             Log.d("myfilters", "Bitmap Width is -> "+ renderer.backgroundBitmap.getWidth());

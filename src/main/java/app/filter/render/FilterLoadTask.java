@@ -45,18 +45,18 @@ public class FilterLoadTask extends AsyncTask<Void, Void, Void> {
         renderer.backgroundBitmap = renderer.loadBackground(jsonObject);
 
 
-        // pendingIndex receives the height and currentIndex the width.
-        renderer.activity.pendingIndex= renderer.backgroundBitmap.getHeight();
-        renderer.activity.currentIndex= renderer.backgroundBitmap.getWidth();
+        // backgroundHeight receives the height and backgroundWidth the width.
+        renderer.activity.backgroundHeight= renderer.backgroundBitmap.getHeight();
+        renderer.activity.backgroundWidth= renderer.backgroundBitmap.getWidth();
         renderer.activity.storyBitmap = renderer.backgroundBitmap;
         // These starting values are recomputed by LayoutRunnable2 whenever a background bitmap is
         // present.
         renderer. originX = renderer.activity.backgroundImage.getX();
         renderer. originY = renderer.activity.backgroundImage.getY();
-        renderer. scaleFactor = renderer.activity.saveLayout.getMeasuredWidth();
-        renderer. density = renderer.activity.saveLayout.getMeasuredHeight();
+        renderer. containerWidth = renderer.activity.saveLayout.getMeasuredWidth();
+        renderer. containerHeight = renderer.activity.saveLayout.getMeasuredHeight();
         Log.d("myfilters", "start X -> " + renderer.originX + "start y -> " + renderer.originY);
-        Log.d("myfilters", "bitmap width -> " + renderer.activity.currentIndex + "*bitmap height -> " + renderer.activity.pendingIndex);
+        Log.d("myfilters", "bitmap width -> " + renderer.activity.backgroundWidth + "*bitmap height -> " + renderer.activity.backgroundHeight);
 
 
     }

@@ -68,8 +68,8 @@ public class JsonLayoutBuilder {
         }
         background = bkgBmp;
         if (bkgBmp != null) {
-            activity.pendingIndex = bkgBmp.getHeight();
-            activity.currentIndex = bkgBmp.getWidth();
+            activity.backgroundHeight = bkgBmp.getHeight();
+            activity.backgroundWidth = bkgBmp.getWidth();
             activity.storyBitmap = bkgBmp;
         }
         activity.runOnUiThread(new JsonItemsRunnable(this, shapes, texts));

@@ -27,11 +27,10 @@ public class LayoutRunnable2 implements Runnable {
         if (backgroundBitmap != null) {
             renderer.originX = renderer.activity.backgroundImage.getX();
             renderer.originY = renderer.activity.backgroundImage.getY();
-            // scaleFactor and density hold the layout's measured width and height. They serve as
-            // the container size below.
-            renderer.scaleFactor = renderer.activity.saveLayout.getMeasuredWidth();
-            renderer.density = renderer.activity.saveLayout.getMeasuredHeight();
-            Log.d("filters", "Json Async path" + renderer.density + "...." + renderer.scaleFactor);
+            // The layout's measured width and height are the container size below.
+            renderer.containerWidth = renderer.activity.saveLayout.getMeasuredWidth();
+            renderer.containerHeight = renderer.activity.saveLayout.getMeasuredHeight();
+            Log.d("filters", "Json Async path" + renderer.containerHeight + "...." + renderer.containerWidth);
             Log.d("filters", "Satrt x " + renderer.originX + "" + "start y" + renderer.originY);
 
 
@@ -51,8 +50,8 @@ public class LayoutRunnable2 implements Runnable {
                 drawableHeight = widthRatio / bitmapWidth;
             }
 
-            float dCx = (renderer.scaleFactor - drawableWidth);
-            float dCy = (renderer.density - drawableHeight);
+            float dCx = (renderer.containerWidth - drawableWidth);
+            float dCy = (renderer.containerHeight - drawableHeight);
 
             renderer.originX = dCx / 2.0f;
             renderer.originY = dCy / 2.0f;

@@ -36,17 +36,17 @@ public class LayoutTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
         // The background is decoded on the UI thread before any layout runs. Its height goes into
-        // pendingIndex and its width into currentIndex.
+        // backgroundHeight and its width into backgroundWidth.
         state.background = state.decodeBackground(backgObj);
-        state.activity.pendingIndex = state.background.getHeight();
-        state.activity.currentIndex = state.background.getWidth();
+        state.activity.backgroundHeight = state.background.getHeight();
+        state.activity.backgroundWidth = state.background.getWidth();
         state.activity.storyBitmap = state.background;
         state.offsetX = state.activity.backgroundImage.getX();
         state.offsetY = state.activity.backgroundImage.getY();
         state.viewWidth = state.activity.saveLayout.getMeasuredWidth();
         state.viewHeight = state.activity.saveLayout.getMeasuredHeight();
         Log.d("myfilters", "start X -> " + state.offsetX + "start y -> " + state.offsetY);
-        Log.d("myfilters", "bitmap width -> " + state.activity.currentIndex + "*bitmap height -> " + state.activity.pendingIndex);
+        Log.d("myfilters", "bitmap width -> " + state.activity.backgroundWidth + "*bitmap height -> " + state.activity.backgroundHeight);
     }
 
     @Override

@@ -35,10 +35,10 @@ public class StickerLoadTask extends AsyncTask<Void, JSONObject, Void> {
             e.printStackTrace();
         }
         // storyBitmap shares the decoded background, and its height and width are also stored in
-        // pendingIndex and currentIndex.
+        // backgroundHeight and backgroundWidth.
         host.background=host.loadBackground(backobject);
-        host.activity.pendingIndex = host.background.getHeight();
-        host.activity.currentIndex = host.background.getWidth();
+        host.activity.backgroundHeight = host.background.getHeight();
+        host.activity.backgroundWidth = host.background.getWidth();
         host.activity.storyBitmap=host.background;
         host.offsetX=host.activity.backgroundImage.getX();
         host.offsetY=host.activity.backgroundImage.getY();
@@ -46,7 +46,7 @@ public class StickerLoadTask extends AsyncTask<Void, JSONObject, Void> {
 
         host.containerHeight=host.activity.saveLayout.getMeasuredHeight();
         Log.d("myfilters", "start X -> " + host.offsetX + "start y -> " + host.offsetY);
-        Log.d("myfilters", "bitmap width -> " + host.activity.currentIndex + "*" + "bitmap height -> " + host.activity.pendingIndex);
+        Log.d("myfilters", "bitmap width -> " + host.activity.backgroundWidth + "*" + "bitmap height -> " + host.activity.backgroundHeight);
     }
 
     @Override

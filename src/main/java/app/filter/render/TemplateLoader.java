@@ -46,7 +46,7 @@ public class TemplateLoader implements Runnable {
                 e.printStackTrace();
                 // A read failure only shows a toast. Parsing then runs on whatever was read, and
                 // an empty or partial document fails below and dismisses the dialog.
-                Toast.makeText(this.manager.activity, "Not Saved", 0).show();
+                Toast.makeText(this.manager.activity, "Not Saved", Toast.LENGTH_SHORT).show();
             }
             JSONObject JSONarry = new JSONObject(sb.toString());
             try {

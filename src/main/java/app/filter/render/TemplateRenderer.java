@@ -42,10 +42,10 @@ public class TemplateRenderer {
     public Processing_Activity activity;
     public float canvasHeight;
     public float canvasWidth;
-    public float density;
+    public float containerHeight;
     public float originX;
     public float originY;
-    public float scaleFactor;
+    public float containerWidth;
     public Bitmap backgroundBitmap = null;
 
     public TemplateRenderer(Processing_Activity activity) {

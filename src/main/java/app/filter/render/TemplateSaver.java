@@ -39,7 +39,7 @@ public class TemplateSaver {
 
     /**
      * Works out the rectangle the bitmap occupies inside backgroundImage, assuming it is fitted
-     * and centred. pendingIndex and currentIndex are used as bitmap height and width.
+     * and centred. backgroundHeight and backgroundWidth are used as bitmap height and width.
      */
     public TemplateSaver(Processing_Activity activity) {
         String[] shortKeys = new String[]{"stk", "shp", "tv", "bg"};
@@ -51,10 +51,10 @@ public class TemplateSaver {
         this.viewHeight = activity.backgroundImage.getMeasuredHeight();
         float height = (float) activity.backgroundImage.getHeight();
         float width = (float) activity.backgroundImage.getWidth();
-        float ImageHeight = (float) activity.pendingIndex;
-        float ImageWidth = (float) activity.currentIndex;
-        Log.d("myfilters", TextBuilder.start("bitmap height ->").append(this.activity.pendingIndex).toString());
-        Log.d("myfilters", "bitmap width ->" + this.activity.currentIndex);
+        float ImageHeight = (float) activity.backgroundHeight;
+        float ImageWidth = (float) activity.backgroundWidth;
+        Log.d("myfilters", TextBuilder.start("bitmap height ->").append(this.activity.backgroundHeight).toString());
+        Log.d("myfilters", "bitmap width ->" + this.activity.backgroundWidth);
         // Fit the bitmap's aspect ratio into the view to get the displayed image size
         float fittedHeight = height * ImageWidth;
         float fittedWidth = width * ImageHeight;
@@ -227,7 +227,7 @@ public class TemplateSaver {
                 e.printStackTrace();
                 // Duration 0 is Toast.LENGTH_SHORT. Only write failures are shown to the user;
                 // JSON errors are just printed.
-                Toast.makeText(this.activity, "Not Saved", 0).show();
+                Toast.makeText(this.activity, "Not Saved", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

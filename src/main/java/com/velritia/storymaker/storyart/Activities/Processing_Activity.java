@@ -104,8 +104,8 @@ public class Processing_Activity extends LocalizationActivity {
 
     public ZoomLayout zoomLayout;
 
-    public int currentIndex = 0;
-    public int pendingIndex = 0;
+    public int backgroundWidth = 0;
+    public int backgroundHeight = 0;
     /**
      * Fixed capacity of 50, indexed in step with textTags.
      */
@@ -121,8 +121,8 @@ public class Processing_Activity extends LocalizationActivity {
     public String sourcePath = "";
     public String selectedTag = "";
     public String logTag = "myfilters";
-    public int scaleCounter = 0;
-    public int zoomCounter = 0;
+    public int cropWidth = 0;
+    public int cropHeight = 0;
 
     public String storyFileName = "myStory";
     /**
@@ -130,8 +130,8 @@ public class Processing_Activity extends LocalizationActivity {
      */
     public File storageDir = Environment.getExternalStorageDirectory();
 
-    public int textCountWithDescription = 0;
-    public int pendingCount = 0;
+    public int aspectRatioY = 0;
+    public int aspectRatioX = 0;
 
     public AdView adView;
 
@@ -779,7 +779,7 @@ public class Processing_Activity extends LocalizationActivity {
         Log.d(logTag, "Load Text fragment call");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.StickersFrameLayout, textFragment, "textFragment");
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -790,7 +790,7 @@ public class Processing_Activity extends LocalizationActivity {
         Log.d(logTag, "Load BG fragment call");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.StickersFrameLayout, backgroundFragment, "backgroundFragment");
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -801,7 +801,7 @@ public class Processing_Activity extends LocalizationActivity {
         Log.d(logTag, "Load sticker fragment call");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.StickersFrameLayout, stickerFragment, "stickerFragment");
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
