@@ -25,26 +25,20 @@ public class ProcessingSaveTask extends AsyncTask<Void, Void, Void> {
     public void onPreExecute() {
         int visibleId = -1;
         super.onPreExecute();
-        int i = 0;
         // The file name is "story_" followed by the given message.
         this.activity.storyFileName = "story_" + this.message.toString();
         // Items whose index is in selectionHistory keep their controls; all others lose them.
         // Example: eventCount 3 and history [1] hide items 0 and 2.
-        while (true) {
-            int i2 = i;
-            if (i2 >= this.activity.eventCount) {
-                break;
-            }
+        for (int i = 0; i < this.activity.eventCount; i++) {
             for (int k = 0; k < this.activity.selectionHistory.size(); k++) {
-                if (this.activity.selectionHistory.get(k) == i2) {
-                    visibleId = i2;
+                if (this.activity.selectionHistory.get(k) == i) {
+                    visibleId = i;
                 }
             }
             if (visibleId != i) {
-                this.activity.textItems[i2].showControls = false;
-                this.activity.textItems[i2].invalidate();
+                this.activity.textItems[i].showControls = false;
+                this.activity.textItems[i].invalidate();
             }
-            i = i2 + 1;
         }
         this.progressDialog.show();
     }

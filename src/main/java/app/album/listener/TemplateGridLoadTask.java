@@ -61,7 +61,7 @@ public class TemplateGridLoadTask extends AsyncTask<Void, Void, Void> {
 
         new MyStoriesFragment(activity);
         // One span, with orientation 1, which is vertical.
-        activity.gridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        activity.gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
         activity.templatesAdapter = new TemplateCategoryAdapter(activity,activity.templatesRecyclerView, activity.gridLayoutManager,
 

@@ -23,7 +23,7 @@ public class AltDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d(adapter.logTag,"Btn Delete is clciked");
 
-        SweetAlertDialog sDialog = new SweetAlertDialog(adapter.activity, 3);
+        SweetAlertDialog sDialog = new SweetAlertDialog(adapter.activity, SweetAlertDialog.WARNING_TYPE);
 
         sDialog.setTitleText("Are you sure you want to delete it?");
         sDialog.setContentText("You Would not be able to recover this file!");

@@ -19,7 +19,7 @@ public class AltDeleteFilesRunnable implements Runnable {
 
     @Override
     public void run() {
-        int newType = 1;
+        int newType = SweetAlertDialog.ERROR_TYPE;
         SweetAlertDialog sDialog = task.dialog;
         // Both files must exist. If either is missing, nothing is deleted.
         if((task.storyFile.exists()) && (task.jsonFile.exists())){
@@ -43,9 +43,9 @@ public class AltDeleteFilesRunnable implements Runnable {
                 sDialog.setContentText("Successfully Removed Card");
                 sDialog.setConfirmText("OK");
                 sDialog.setConfirmClickListener(new AltDeleteSuccessListener(this));
-                // newType stays 1 on both error paths and becomes 2 only after both files were
+                // newType stays ERROR_TYPE on both error paths and becomes SUCCESS_TYPE only after both files were
                 // deleted.
-                newType = 2;
+                newType = SweetAlertDialog.SUCCESS_TYPE;
             }
             else{
                 sDialog.setTitleText("Error Deleting!");

@@ -114,7 +114,6 @@ public class MyStoryAlbum extends LocalizationActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        InterstitialAd interstitialAd = this.interstitialAd;
         // Null when onCreate failed before the ad was created. The ad is destroyed before
         // super.onDestroy.
         if (interstitialAd != null) {

@@ -244,7 +244,7 @@ public class TemplatesActivity extends LocalizationActivity implements View.OnCl
         // The tag "mystoriesFragment" is the key the templates tab uses to find and remove this
         // fragment.
         pt.replace(R.id.frameLayout, myStoriesFragment, "mystoriesFragment");
-        pt.addToBackStack((String) null);
+        pt.addToBackStack(null);
         pt.commit();
     }
 
@@ -255,7 +255,7 @@ public class TemplatesActivity extends LocalizationActivity implements View.OnCl
         // The privacy fragment uses its own frame and tag, so it never replaces the My Stories
         // fragment.
         pt.replace(R.id.privaecyFrameLayout, privacyFragment, "privacyFragment");
-        pt.addToBackStack((String) null);
+        pt.addToBackStack(null);
         pt.commit();
     }
 
