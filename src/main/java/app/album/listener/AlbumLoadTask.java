@@ -70,12 +70,12 @@ public class AlbumLoadTask extends AsyncTask<Void, Void, Void> {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Gettig List Size -> ");
         stringBuilder.append(this.album.storyList.size());
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), stringBuilder.toString());
+        Log.d(MyStoryAlbum.getLogTag(this.album), stringBuilder.toString());
         stringBuilder = new StringBuilder();
         stringBuilder.append("seveingtemplate /");
         stringBuilder.append(TemplatePaths.templatePath);
         stringBuilder.append("/");
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), stringBuilder.toString());
+        Log.d(MyStoryAlbum.getLogTag(this.album), stringBuilder.toString());
         myStoryAlbum = this.album;
         myStoryAlbum.storyAdapter = new StoryAlbumAdapter2(myStoryAlbum.storyList, myStoryAlbum);
         // Three columns when isWide holds, otherwise two.

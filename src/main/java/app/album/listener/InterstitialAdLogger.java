@@ -21,31 +21,31 @@ public class InterstitialAdLogger implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Only the error's message goes into the log.
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "Interstitial ad error -> " + adError.getErrorMessage());
+        Log.d(MyStoryAlbum.getLogTag(this.album), "Interstitial ad error -> " + adError.getErrorMessage());
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "Interstitial ad loaded.");
+        Log.d(MyStoryAlbum.getLogTag(this.album), "Interstitial ad loaded.");
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "Interstitial ad clicked.");
+        Log.d(MyStoryAlbum.getLogTag(this.album), "Interstitial ad clicked.");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "Interstitial ad impression.");
+        Log.d(MyStoryAlbum.getLogTag(this.album), "Interstitial ad impression.");
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "Interstitial ad displayed.");
+        Log.d(MyStoryAlbum.getLogTag(this.album), "Interstitial ad displayed.");
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "Interstitial ad dismissed.");
+        Log.d(MyStoryAlbum.getLogTag(this.album), "Interstitial ad dismissed.");
     }
 }

@@ -19,6 +19,6 @@ public class ScanLogger implements MediaScannerConnection.OnScanCompletedListene
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        Log.d(MyStoryAlbum.getFilterFolderName(this.album), "onClick:Album file:/" + Environment.getExternalStorageState());
+        Log.d(MyStoryAlbum.getLogTag(this.album), "onClick:Album file:/" + Environment.getExternalStorageState());
     }
 }

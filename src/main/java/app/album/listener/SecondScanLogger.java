@@ -20,6 +20,6 @@ public class SecondScanLogger implements MediaScannerConnection.OnScanCompletedL
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        Log.d(MyStoryAlbum.getFilterFolderName(this.loadTask.album), "onClick:Album file:/" + Environment.getExternalStorageState());
+        Log.d(MyStoryAlbum.getLogTag(this.loadTask.album), "onClick:Album file:/" + Environment.getExternalStorageState());
     }
 }

@@ -52,7 +52,7 @@ public class MyStoryAlbum extends LocalizationActivity implements View.OnClickLi
         super.onBackPressed();
     }
 
-    public String filterFolderName = "myfilters";
+    public String logTag = "myfilters";
 
 
     @Override
@@ -101,8 +101,8 @@ public class MyStoryAlbum extends LocalizationActivity implements View.OnClickLi
     }
 
 
-    public static String getFilterFolderName(MyStoryAlbum album) {
-        return album.filterFolderName;
+    public static String getLogTag(MyStoryAlbum album) {
+        return album.logTag;
     }
 
     @Override

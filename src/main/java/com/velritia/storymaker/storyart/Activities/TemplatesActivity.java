@@ -181,12 +181,12 @@ public class TemplatesActivity extends LocalizationActivity implements View.OnCl
 
     }
 
-    public static String getLogTag(TemplatesActivity mainActivity) {
-        return mainActivity.logTag;
+    public static String getLogTag(TemplatesActivity activity) {
+        return activity.logTag;
     }
 
-    public static DrawerLayout getDrawerLayout(TemplatesActivity mainActivity) {
-        return mainActivity.drawerLayout;
+    public static DrawerLayout getDrawerLayout(TemplatesActivity activity) {
+        return activity.drawerLayout;
     }
 
     @Override
