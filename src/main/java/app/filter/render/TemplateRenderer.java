@@ -238,11 +238,11 @@ public class TemplateRenderer {
         float rotation = stickerreader.getLong("rotate_angle");
         // The mask keeps only the low 24 bits, so alpha is discarded and the outline is always
         // opaque: 0x80FF0000 becomes "FF0000".
-        String shadowcr = String.format("%06X", Integer.valueOf(16777215 & stickerreader.getInt("text_outline_color")));
+        String shadowcr = String.format("%06X", 0xFFFFFF & stickerreader.getInt("text_outline_color"));
         float shadowval = stickerreader.getLong("shadow_radius");
-        Paint.Align s = Paint.Align.LEFT;
+        Paint.Align textAlign = Paint.Align.LEFT;
         boolean underline = false;
-        int style2 = 0;
+        int typefaceStyle = 0;
         String text = stickerreader.getString("text");
         String fontname = stickerreader.getString("font");
         String filltype = stickerreader.getString("text_fill_type");
@@ -254,49 +254,45 @@ public class TemplateRenderer {
         // Typeface styles are 0 normal, 1 bold, 2 italic and 3 bold italic. Codes 0 to 2 map
         // directly and 4 is bold italic. Codes 3, 5, 6 and 7 give styles 0, 1, 2 and 3 plus
         // underline. Codes outside 0 to 7 pass through unchanged as the typeface style.
-        int style3 = stickerreader.getInt("style");
+        int styleCode = stickerreader.getInt("style");
         int align = stickerreader.getInt("align");
         // Split the template style code into a typeface style and an underline flag
-        if (style3 == 0) {
-            style2 = 0;
-        } else if (style3 == 1) {
-            style2 = 1;
-        } else if (style3 == 2) {
-            style2 = 2;
-        } else if (style3 == 3) {
-            style2 = 0;
+        if (styleCode == 0) {
+            typefaceStyle = 0;
+        } else if (styleCode == 1) {
+            typefaceStyle = 1;
+        } else if (styleCode == 2) {
+            typefaceStyle = 2;
+        } else if (styleCode == 3) {
+            typefaceStyle = 0;
             underline = true;
-        } else if (style3 == 4) {
-            style2 = 3;
-        } else if (style3 == 5) {
-            style2 = 1;
+        } else if (styleCode == 4) {
+            typefaceStyle = 3;
+        } else if (styleCode == 5) {
+            typefaceStyle = 1;
             underline = true;
-        } else if (style3 == 6) {
-            style2 = 2;
+        } else if (styleCode == 6) {
+            typefaceStyle = 2;
             underline = true;
-        } else if (style3 != 7) {
-            style2 = style3;
+        } else if (styleCode != 7) {
+            typefaceStyle = styleCode;
         } else {
-            style2 = 3;
+            typefaceStyle = 3;
             underline = true;
         }
         // Alignment codes 1 to 3 are LEFT, CENTER and RIGHT. Any other value keeps LEFT.
         if (align == 1) {
-            s = Paint.Align.LEFT;
+            textAlign = Paint.Align.LEFT;
         } else if (align == 2) {
-            s = Paint.Align.CENTER;
+            textAlign = Paint.Align.CENTER;
         } else if (align == 3) {
-            s = Paint.Align.RIGHT;
+            textAlign = Paint.Align.RIGHT;
         }
-        Paint.Align align2 = s;
         // selectedIndex is set to eventCount below, so both indices name the same sticker until
         // the final increment and are used interchangeably. textItems must have room at
         // eventCount.
-        TextSticker[] textSticker = this.activity.textItems;
-        int i = this.activity.eventCount;
-        TextSticker textSticker2 = new TextSticker(this.activity);
-        textSticker[i] = textSticker2;
-        this.activity.textItems[this.activity.eventCount].setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.activity.textItems[this.activity.eventCount] = new TextSticker(this.activity);
+        this.activity.textItems[this.activity.eventCount].setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.activity.saveLayout.addView(this.activity.textItems[this.activity.eventCount]);
         this.activity.textItems[this.activity.eventCount].setIdentifier(this.activity.eventCount);
         this.activity.textItems[this.activity.eventCount].setFontpath(fontname);
@@ -309,7 +305,7 @@ public class TemplateRenderer {
         // from it, which also leaves that field showing the template's font. createFromAsset
         // throws if the font asset is missing.
         Typeface fontsticker = Typeface.createFromAsset(this.activity.getAssets(), fontname);
-        etsticker3.setTypeface(fontsticker, style2);
+        etsticker3.setTypeface(fontsticker, typefaceStyle);
         this.activity.textItems[this.activity.eventCount].setfontstyle(etsticker3.getTypeface());
         int fontsize = stickerreader.getInt("size");
         // This size is only a starting value. It is recomputed below so the text fits the template
@@ -332,24 +328,23 @@ public class TemplateRenderer {
             BitmapShader shader = new BitmapShader(txtbitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             this.activity.textItems[this.activity.selectedIndex].setTextTexture(shader);
             this.activity.textItems[this.activity.selectedIndex].setText_fill_type("i");
-            TextSticker textsticker = this.activity.textItems[this.activity.selectedIndex];
-            textsticker.setText_fill(fillsrc2);
+            this.activity.textItems[this.activity.selectedIndex].setText_fill(fillsrc2);
         }
         if (shadowval > 0) {
             // The shadow colour is always opaque black. Only the radius and the offsets come from
             // the template, and the offsets are read as strings.
-            this.activity.textItems[this.activity.selectedIndex].setShadow(shadowval, Float.parseFloat(stickerreader.getString("shadow_hr")), Float.parseFloat(stickerreader.getString("shadow_vr")), -16777216, true);
+            this.activity.textItems[this.activity.selectedIndex].setShadow(shadowval, Float.parseFloat(stickerreader.getString("shadow_hr")), Float.parseFloat(stickerreader.getString("shadow_vr")), Color.BLACK, true);
         }
-        this.activity.textItems[this.activity.eventCount].setalignment(align2);
+        this.activity.textItems[this.activity.eventCount].setalignment(textAlign);
         if (underline) {
             this.activity.textItems[this.activity.eventCount].addUnderline();
             this.activity.textItems[this.activity.eventCount].setunderlineCheck(true);
         }
-        if (style2 == 1) {
+        if (typefaceStyle == 1) {
             this.activity.textItems[this.activity.eventCount].setbold(true);
-        } else if (style2 == 2) {
+        } else if (typefaceStyle == 2) {
             this.activity.textItems[this.activity.eventCount].setitelic(true);
-        } else if (style2 == 3) {
+        } else if (typefaceStyle == 3) {
             this.activity.textItems[this.activity.eventCount].setbold(true);
             this.activity.textItems[this.activity.eventCount].setitelic(true);
         }
@@ -360,7 +355,7 @@ public class TemplateRenderer {
                 this.activity.textItems[this.activity.selectedIndex].setBg_img(false);
                 this.activity.textItems[this.activity.selectedIndex].setBgColorChk(true);
                 this.activity.textItems[this.activity.selectedIndex].setsolidcolorenable(true);
-                String bgcolor = "#" + String.format("%06X", Integer.valueOf(stickerreader.getInt("bg_fill") & 16777215));
+                String bgcolor = "#" + String.format("%06X", stickerreader.getInt("bg_fill") & 0xFFFFFF);
                 this.activity.textItems[this.activity.selectedIndex].defaultColor = Color.parseColor(bgcolor);
                 this.activity.textItems[this.activity.selectedIndex].setTxtbgRadiusProgress(stickerreader.getInt("bg_radius"));
                 int per3 = stickerreader.getInt("bg_alpha");
